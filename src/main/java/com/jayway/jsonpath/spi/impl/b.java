@@ -1,0 +1,50 @@
+package com.jayway.jsonpath.spi.impl;
+
+import com.jayway.jsonpath.InvalidJsonException;
+import com.jayway.jsonpath.spi.Mode;
+
+import java.util.List;
+
+import net.minidev.json.JSONArray;
+import net.minidev.json.parser.JSONParser;
+import net.minidev.json.parser.ParseException;
+
+/**
+ * JsonProvider SPI implementation that uses the json-smart library.
+ */
+public class b extends a {
+
+    private JSONParser b;
+    private Mode a;
+
+    /**
+     * Defaults to SLACK mode.
+     */
+    public b() {
+        this(Mode.SLACK);
+    }
+
+    /**
+     * The parser's flags come from the mode and are fixed once, here.
+     */
+    public b(Mode mode) {
+        this.a = mode;
+        this.b = new JSONParser(mode.intValue());
+    }
+
+    @Override
+    public List<Object> createList() {
+        return new JSONArray();
+    }
+
+    @Override
+    public Object parse(String json) {
+        try {
+            // Parse failures are rethrown as InvalidJsonException, so callers handle one exception
+            // type.
+            return b.parse(json);
+        } catch (ParseException e) {
+            throw new InvalidJsonException(e);
+        }
+    }
+}

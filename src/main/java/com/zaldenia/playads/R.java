@@ -1,0 +1,4 @@
+package com.zaldenia.playads;
+
+public final class R {
+}

@@ -1,0 +1,7 @@
+package com.zaldenia.playads.contract;
+
+public interface HttpContract$Format {
+
+		String AD = "ad_format";
+
+	}

@@ -1,0 +1,28 @@
+package com.zaldenia.playads.contract;
+
+public interface HttpContract {
+
+	/** The base URL to which requests for ads are performed. */
+	String BASE_URL = "http://sdk.adnetwork.example";
+
+	/** Confirmation URL for Pay-Per-Install. */
+	String CONFIRMATION_PATH = "/promotions/confirm";
+
+	/** URL to send the list of installed apps on handset. */
+	String INSTALLED_APPS_PATH = "/users/installed_apps";
+
+	/** URL to send the IDs of installed apps on handset. */
+	String INSTALLED_APP_IDS = "/user_games/installed";
+
+	/** The path to requesting settings. */
+	String SETTINGS_PATH = "/settings";
+
+	/** The client used for initiating requests to the PlayAds server. */
+	String CLIENT = "PlayAds Android SDK";
+
+	String API_VERSION = "2.1";
+
+	/** The path to requesting ads, format is expected to be defined. */
+	String PROMOTIONS_PATH = "/promotions";
+
+}

@@ -1,0 +1,117 @@
+package de.priratix.android.wwr.activities;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Posts the form off the UI thread. progressDialog is shown before the post and errorDialog after
+ * it.
+ */
+class SubmitQuestionTask extends AsyncTask {
+
+    /**
+     * Every exception is swallowed and 100 is always returned, so showResult gets the same value
+     * whatever happened. The lists passed in are not read; the form comes from question.
+     */
+    protected Long submitQuestion(List as[])
+    {
+        try
+        {
+
+            List nameValuePairs = new ArrayList();
+            nameValuePairs.add(new BasicNameValuePair("module", "newquestion"));
+            // qid carries languageId(subject) converted to text.
+            nameValuePairs.add(new BasicNameValuePair("qid", (new StringBuilder()).append(ASendQuestion.languageId(question.subject)).toString()));
+            nameValuePairs.add(new BasicNameValuePair("category", "1"));
+            nameValuePairs.add(new BasicNameValuePair("author", "game"));
+            nameValuePairs.add(new BasicNameValuePair("question", question.emailField.getText().toString()));
+            nameValuePairs.add(new BasicNameValuePair("r", question.nameField.getText().toString()));
+            nameValuePairs.add(new BasicNameValuePair("w1", question.subjectField.getText().toString()));
+            nameValuePairs.add(new BasicNameValuePair("w2", question.detailsField.getText().toString()));
+            nameValuePairs.add(new BasicNameValuePair("w3", question.contactField.getText().toString()));
+            DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
+            HttpPost httpPost = new HttpPost("http://data-host.example/api/query");
+            // UTF-8 encoding keeps non-ASCII form text intact.
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
+            HttpResponse response = defaultHttpClient.execute(httpPost);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            response.getEntity().writeTo(out);
+            // The response body is only logged.
+            Log.d("wwr_logs", (new StringBuilder()).append("Server Response: ").append(out.toString()).toString());
+        }
+        catch(Exception e) { }
+        return Long.valueOf(100L);
+    }
+
+	String url;
+	HttpClient httpClient;
+	HttpPost httpPost;
+
+    final ASendQuestion question;
+
+    protected void showResult(Long result)
+    {
+        super.onPostExecute(result);
+        Log.i("wwr_logs", (new StringBuilder()).append("Send question onPostExecute(): ").append(result).toString());
+        question.progressDialog.setTitle("Thank you!");
+        question.progressDialog.setCancelable(true);
+        question.progressDialog.dismiss();
+        // Shown after every run, since the result never varies.
+        question.errorDialog.show();
+    }
+
+    protected void updateProgress(Integer values[])
+    {
+        super.onProgressUpdate(values);
+        Log.i("wwr_logs", (new StringBuilder()).append("Send question onProgressUpdate(): ").append(values[0]).toString());
+        // Only the first published value is used.
+        question.progressDialog.setProgress(values[0].intValue());
+    }
+
+    SubmitQuestionTask(ASendQuestion questionIn)
+    {
+    	url = "http://submit-host.example/QuestionSubmitter";
+    	httpClient = new DefaultHttpClient();
+    	httpPost = new HttpPost(url);
+        question = questionIn;
+    }
+
+    @Override
+    protected Object doInBackground(Object[]x)
+    {
+    	List [] lists = (List[])x;
+        return submitQuestion(lists);
+    }
+
+    @Override
+    protected void onPostExecute(Object x)
+    {
+    	Long result = (Long) x;
+        showResult(result);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        // Runs on the UI thread before doInBackground starts.
+        question.progressDialog.show();
+        super.onPreExecute();
+    }
+
+    @Override
+    protected void onProgressUpdate(Object a[]) {
+    	Integer[] values = (Integer []) a;
+        updateProgress(values);
+    }
+}

@@ -1,0 +1,95 @@
+package de.priratix.android.wwr.support;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+class HighscoreDbHelper extends SQLiteOpenHelper {
+
+	
+	
+	/**
+	 * Constructor mit Datenbankinitialisierung
+	 * 
+	 * @param context
+	 *            Context
+	 */
+	HighscoreDbHelper(Context context) {
+		// Version 3; opening a database stored as version 2 or lower runs onUpgrade.
+		super(context, "data", null, 3);
+	}
+
+	/**
+	 * Create the table
+	 */
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL("create table highscore (_id integer primary key "
+				+ "autoincrement, " + "user text not null, "
+				+ "score integer not null);");
+	}
+
+	/*
+	 * Convert to new database format from old one
+	 */
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		
+		Log.w("HighscoreDbAdapter", "Upgrading database from version " 
+				+ oldVersion + " to " + newVersion + ".");
+		// Only databases of version 2 or older are converted; other upgrades just log.
+		if (oldVersion<=2 && db != null) {
+			
+			SQLiteDatabase dbb = db;
+			String[][] scores;
+
+			Cursor c = dbb.rawQuery("SELECT * FROM highscore", null);
+			scores = new String[c.getCount()][2];
+			String tmp;
+
+			for (int i = 0; i < scores.length; i++) {
+				c.moveToNext();
+
+				tmp = c.getString(1);
+				//delete old format
+				int x = c.getInt(2);
+				// Old rows had the formatted score appended to the user name. If formatMoney(1000)
+				// gives "€1,000" and the user column is "Max €1,000", co is 4 and substring(0, 3)
+				// stores "Max". A format that differs from the stored text leaves the name whole.
+				int co = tmp.lastIndexOf(AppUtils.formatMoney(x));
+				if (co != -1) {
+					tmp = tmp.substring(0, co - 1);
+				}
+
+				scores[i][0] = tmp;
+				scores[i][1] = new StringBuilder().append(c.getInt(2))
+						.toString();
+
+			}
+			if (c != null)
+				c.close();
+
+			// Rows are held in memory first because the table is dropped and recreated before they
+			// are written back.
+			db.execSQL("DROP TABLE IF EXISTS highscore");
+
+			// Update database
+			db.execSQL("create table highscore (_id integer primary key "
+					+ "autoincrement, " + "user text not null, "
+					+ "score integer not null);");
+
+			for (int i = 0; i < scores.length; i++) {
+
+				ContentValues values = new ContentValues();
+				values.put("user", scores[i][0]);
+				values.put("score", Integer.parseInt(scores[i][1]));
+				db.insert("highscore", null, values);
+
+			}
+			
+		}
+	}
+}

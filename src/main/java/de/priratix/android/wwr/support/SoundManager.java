@@ -1,0 +1,67 @@
+package de.priratix.android.wwr.support;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+import de.priratix.android.wwr.R;
+
+public class SoundManager
+{
+
+    private static int soundIdOne;
+    private static int soundIdTwo;
+    private static int soundIdThree;
+    private static int soundIdFour;
+    private static boolean muted = false;
+
+    static SoundPool soundPool = null;
+
+    /**
+     * Builds the pool only once; later calls keep the existing pool and sample ids. At most two
+     * sounds play at the same time.
+     */
+    public static void init(Context context)
+    {
+        if (soundPool == null)
+        {
+            soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
+            soundIdOne = soundPool.load(context, R.raw.slide, 1);
+            soundIdTwo = soundPool.load(context, R.raw.slideback, 1);
+            soundIdThree = soundPool.load(context, R.raw.womp, 1);
+            soundIdFour = soundPool.load(context, R.raw.buuhs, 1);
+        }
+    }
+
+    /**
+     * Takes a raw resource id, not a pool id, and ignores any id other than the four loaded ones.
+     * Sound settings 2 and 3 and the muted flag all silence playback. init must have run first.
+     */
+    public static void play(Context context, int soundId)
+    {
+        int soundSetting = AppUtils.getSoundSettings(context);
+        if (soundSetting == 3 || soundSetting == 2 || isMuted()) { // Do not play sound
+        } else {
+            switch (soundId) {
+                case R.raw.slide:                   
+                    soundPool.play(soundIdOne, 0.2f, 0.2f, 1, 0, 1f);
+                    break;
+                case R.raw.slideback:
+                    soundPool.play(soundIdTwo, 0.2f, 0.2f, 1, 0, 1f);
+                    break;
+                case R.raw.womp:
+                    soundPool.play(soundIdThree, 0.2f, 0.2f, 1, 0, 1f);
+                    break;
+                case R.raw.buuhs:
+                    soundPool.play(soundIdFour, 0.2f, 0.2f, 1, 0, 1f);
+                    break;
+            }
+        }
+    }
+    public static void setMuted (boolean isMuted) {
+        muted = isMuted;
+    }
+    public static boolean isMuted () {
+        return muted;
+    }
+}
