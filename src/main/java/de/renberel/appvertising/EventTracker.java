@@ -74,7 +74,7 @@ public class EventTracker implements Runnable {
                             // without an exception, so an unsent install keeps its stored entry.
                             if (event.equals("INSTALLED")) {
                                 // we remove the entry => work is done
-                                appvertising.appsStore.deleteTracking(appId);
+                                appvertising.store.deleteTracking(appId);
                             }
 
 		        } catch (IOException e) {

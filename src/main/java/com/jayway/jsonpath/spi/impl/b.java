@@ -3,9 +3,15 @@ package com.jayway.jsonpath.spi.impl;
 import com.jayway.jsonpath.InvalidJsonException;
 import com.jayway.jsonpath.spi.Mode;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.List;
+import java.util.Map;
 
 import net.minidev.json.JSONArray;
+import net.minidev.json.JSONObject;
+import net.minidev.json.JSONValue;
 import net.minidev.json.parser.JSONParser;
 import net.minidev.json.parser.ParseException;
 
@@ -46,5 +52,34 @@ public class b extends a {
         } catch (ParseException e) {
             throw new InvalidJsonException(e);
         }
+    }
+
+    @Override
+    public Mode getMode() {
+        return a;
+    }
+
+    @Override
+    public Object parse(Reader jsonReader) {
+        try {
+            return b.parse(jsonReader);
+        } catch (ParseException e) {
+            throw new InvalidJsonException(e);
+        }
+    }
+
+    @Override
+    public Object parse(InputStream jsonStream) {
+        return parse(new InputStreamReader(jsonStream));
+    }
+
+    @Override
+    public String toJson(Object obj) {
+        return JSONValue.toJSONString(obj);
+    }
+
+    @Override
+    public Map<String, Object> createMap() {
+        return new JSONObject();
     }
 }
