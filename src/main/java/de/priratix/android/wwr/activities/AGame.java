@@ -46,7 +46,7 @@ import java.io.Serializable;
 
 import net.renriren.quiz.framework.GameState;
 import net.renriren.quiz.framework.Moderator;
-import de.priratix.android.wwr.views.StateListener;
+import net.renriren.quiz.framework.StateListener;
 
 /**
  * Hauptaktivität des Spieles; hier finden alle wichtigen Interaktionen zwischen
@@ -169,10 +169,10 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 			// Wird von onSaveInstanceState übergeben
 			switch(savedInstanceState.getInt(soundStateKey)) {
 				case soundOffValue:
-					volumeButton.setSoundOff();
+					volumeButton.disable();
 					break;
 				case soundOnValue:
-					volumeButton.setSoundOn();
+					volumeButton.enable();
 					break;
 				default:
 					break;
@@ -193,7 +193,7 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 	 * ein Social-Network
 	 * @param playerName Name, der in die Highscore-Daten eingetragen wird.
 	 */
-	private void submitScore(String playerName) {
+	void submitScore(String playerName) {
 		if (Moderator.getInstance(this) == null
 				|| moderator.getCurrentQuestion() == null)
 			return;
@@ -257,6 +257,13 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 				playerName);
 		e.commit();
 
+	}
+
+	/**
+	 * Setzt den Text im Fragefeld; null leert es.
+	 */
+	void setTextLeft(CharSequence text) {
+		questionBox.getQuestionTextView().setText(text);
 	}
 
 	/**
@@ -402,15 +409,16 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 			final boolean notFirstQuestion = Moderator.getInstance(this).getCurrentQuestion().getDifficulty() != 1;
 			questionBox.showQuestion(notFirstQuestion);
 			answerBox.displayQuestion();
-			categoryView.moveToPosition(moderator.getCurrentQuestion()
+			categoryView.selectCategory(moderator.getCurrentQuestion()
 					.getDifficulty());
 		}
 			break;
 
 		case 2: {
 			// Spiele Musik
-			MusicManager.playForDifficulty(Moderator.getInstance(this).getCurrentQuestion()
+			MusicManager.setNextSongForCategory(Moderator.getInstance(this).getCurrentQuestion()
 					.getDifficulty());
+			MusicManager.startPlaying();
 
 			// Schließe, falls nötig, Frage-Ansicht
 			if (questionBox.isMenuShown())
@@ -732,7 +740,7 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 		MusicManager.pauseAll();
 		stopTracking();
 
-		LevelManager.getInstance(this).removeProgressListener(this);
+		LevelManager.getInstance(this).removeLevelListener(this);
 		Analytics.endSession(this);
 		AATKit.onActivityPause(this);
 	}
@@ -785,7 +793,7 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 		if (gameState != null)
 			outState.putSerializable(sessionStateKey, gameState);
 		// Stored as an int so restoreState can switch on soundOnValue and soundOffValue.
-		outState.putInt(soundStateKey, (volumeButton.isSoundOn()) ? soundOnValue : soundOffValue);
+		outState.putInt(soundStateKey, (volumeButton.isActive()) ? soundOnValue : soundOffValue);
 
 	}
 

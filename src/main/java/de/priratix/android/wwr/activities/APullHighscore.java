@@ -25,7 +25,7 @@ public class APullHighscore extends Activity {
         final ArrayList<String> items = new ArrayList<String>();
         for (int idx = 0; idx < entries.length; idx++) {
             final String user = entries[idx].getUser();
-            final String score = entries[idx].getScore();
+            final int score = entries[idx].getScore();
             // Each entry is packed as user, separator and score; the reader must split on the same
             // separator, and a name containing it would not split cleanly.
             items.add(user + "@@#!@@" + score);

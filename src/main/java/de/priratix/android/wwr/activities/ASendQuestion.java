@@ -92,15 +92,15 @@ public class ASendQuestion extends TrackedActivity
     }
 	
     private View.OnFocusChangeListener createFocusListener(){
-    	return new SendFocusListener(this);
+    	return new FocusToggleListener(this);
     }
 
 	private AdapterView.OnItemSelectedListener createSpinnerListener(final int type){
-		return new SpinnerSelectionListener(this, type);
+		return new ItemSelectedListener(this, type);
 	}
 	
 	private View.OnClickListener createClickListener(){
-		return new SendClickListener(this);
+		return new ShowDialogClickListener(this);
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class ASendQuestion extends TrackedActivity
     		}
     	}
     	
-    	new SendQuestionTask(this).execute(new List[0]);
+    	new SubmitQuestionTask(this).execute(new List[0]);
 	}
 	
 	/**
@@ -211,7 +211,7 @@ public class ASendQuestion extends TrackedActivity
         errorDialog = new AlertDialog.Builder(this)
 		.setMessage(R.string.message_something_wrong)
 		.setCancelable(false)
-		.setNegativeButton(R.string.menu_back, new ErrorBackListener(this))
+		.setNegativeButton(R.string.menu_back, new CancelAndFinishListener(this))
 		.create();
 
         if (AppUtils.isInfoOnline(this)) de.infonline.lib.a.g();

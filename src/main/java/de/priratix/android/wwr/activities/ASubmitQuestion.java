@@ -36,10 +36,10 @@ public class ASubmitQuestion extends TrackedActivity
 	 */
 	private void setupViews(){
 		 nextButton = (Button) findViewById(R.id.bn_next);
-		 nextButton.setOnClickListener(new SubmitNextListener(this));
+		 nextButton.setOnClickListener(new NextClickListener(this));
 
 		 backButton = (Button) findViewById(R.id.bn_back);
-		 backButton.setOnClickListener(new SubmitBackListener(this));
+		 backButton.setOnClickListener(new PreviousClickListener(this));
 
 		 flipper = (ViewFlipper) findViewById(R.id.vf_who_flipper);
 

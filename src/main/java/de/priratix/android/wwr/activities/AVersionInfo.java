@@ -49,7 +49,7 @@ public class AVersionInfo extends TrackedActivity
 
 		versionTitle = (TextView) findViewById(R.id.tv_version_info);
 		// Shows the version label followed by " V" and the version string.
-		versionTitle.setText(this.getString(R.string.text_version_info) + " V" + getString(R.string.wwr_app_version));
+		versionTitle.setText(this.getString(R.string.text_version_info) + " V" + getString(R.string.app_version));
 		changelogView = (TextView) findViewById(R.id.tv_changelog);
 		// The changelog can be longer than the view, so it scrolls inside the TextView.
 		changelogView.setMovementMethod(new ScrollingMovementMethod());

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import de.priratix.android.wwr.R;
-import de.priratix.android.wwr.util.ScoreRecord;
+import de.priratix.android.wwr.support.HighscoreEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,19 +16,19 @@ import java.util.List;
 
 /**
  * The superclass holds the unsorted array, but the rows shown come from a copy sorted in
- * ScoreRecord's natural order. getView reads only that sorted copy.
+ * HighscoreEntry's natural order. getView reads only that sorted copy.
  */
-class CategoryAdapter extends ArrayAdapter<ScoreRecord> {
+class CategoryAdapter extends ArrayAdapter<HighscoreEntry> {
 
     final QuestListFragment owner;
-    private List<ScoreRecord> items = new ArrayList<ScoreRecord>();
+    private List<HighscoreEntry> items = new ArrayList<HighscoreEntry>();
 
-    public CategoryAdapter(QuestListFragment pOwner, Context context, ScoreRecord[] scores) {
+    public CategoryAdapter(QuestListFragment pOwner, Context context, HighscoreEntry[] scores) {
 
         super(context, R.layout.categories_row, scores);
         this.owner = pOwner;
 
-        for(ScoreRecord entry: scores) {
+        for(HighscoreEntry entry: scores) {
             items.add(entry);
         }
 

@@ -15,8 +15,8 @@ class GameRestartListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // The dialog closes first, and then action code 6 is passed to the owner.
+        // The dialog closes first, and then the owner shows the lost screen (state 6).
         dialog.dismiss();
-        this.owner.handleAction(6);
+        this.owner.onStateChanged(6);
     }
 }

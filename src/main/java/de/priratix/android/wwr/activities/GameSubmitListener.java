@@ -25,7 +25,7 @@ class GameSubmitListener implements View.OnClickListener {
      * been submitted.
      */
     public void onClick(View v) {
-        owner.submitHighscore(input.getText().toString());
+        owner.submitScore(input.getText().toString());
         dialog.dismiss();
         owner.setTextLeft(null);
         Moderator.getInstance(owner).startNewSession();

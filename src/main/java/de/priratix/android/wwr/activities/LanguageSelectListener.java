@@ -28,17 +28,17 @@ class LanguageSelectListener implements DialogInterface.OnClickListener {
         String value = "en";
         // determine selected language
         int selId = languageGroup.getCheckedRadioButtonId();
-        if (selId == R.id.de_questlang) {
+        if (selId == R.id.language_select_button_de) {
             value = "de";
-        } else if (selId == R.id.en_questlang) {
+        } else if (selId == R.id.language_select_button_en) {
             value = "en";
-        } else if (selId == R.id.fr_questlang) {
+        } else if (selId == R.id.language_select_button_fr) {
             value = "fr";
-        } else if (selId == R.id.es_questlang) {
+        } else if (selId == R.id.language_select_button_es) {
             value = "es-beta";
-        } else if (selId == R.id.it_questlang) {
+        } else if (selId == R.id.language_select_button_it) {
             value = "it-beta";
-        } else if (selId == R.id.sv_questlang) {
+        } else if (selId == R.id.language_select_button_sv) {
             value = "sv";
         } else {
             value = "en";

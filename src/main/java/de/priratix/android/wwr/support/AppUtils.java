@@ -493,4 +493,13 @@ public class AppUtils {
 		String facebookid = prefs.getString("facebookid", null);
 		return facebookid;
 	}
+
+	/**
+	 * The address a request goes to: the system property wwr.server (for example
+	 * http://127.0.0.1:8089) replaces the scheme and host of the given URL.
+	 */
+	public static String serverUrl(String url) {
+		String server = System.getProperty("wwr.server");
+		return server == null ? url : url.replaceFirst("^[a-z]+://[^/]+", server);
+	}
 }

@@ -82,7 +82,7 @@ private void saveCategory(List<Integer> list, int category) {
 	/**
 	 * Returns null when no row has this id; getQuestion then moves on to the next id.
 	 */
-	private Question loadQuestion(int id) {
+	Question loadQuestion(int id) {
 		Question q = null;
 		String database_query = "SELECT * FROM questiontable WHERE id=" + id;
 		SQLiteDatabase db = dbHelper.getReadableDatabase();

@@ -83,7 +83,7 @@ public class AnswerBox extends LinearLayout implements Serializable {
 		resetButtons();
 	}
 	
-	private void animateButton(AnswerButton b) {
+	void animateButton(AnswerButton b) {
 		Drawable backgrounds[] = new Drawable[2];
 		backgrounds[0] = b.createBackground(AnswerButton.colorPressed);
 		backgrounds[1] = b.createBackground(AnswerButton.colorSelected);
@@ -92,7 +92,7 @@ public class AnswerBox extends LinearLayout implements Serializable {
 		trans.startTransition(transitionDuration);
 	}
 	
-	private void stopTransitions(AnswerButton... buttons) {
+	void stopTransitions(AnswerButton... buttons) {
 		for (AnswerButton b : buttons) {
 			Drawable d = b.getBackground();
 			if (d instanceof AnswerTransitionDrawable) {
@@ -101,7 +101,7 @@ public class AnswerBox extends LinearLayout implements Serializable {
 		}
 	}
 	
-	private boolean isTouchInside(float x, float y, View v) {
+	boolean isTouchInside(float x, float y, View v) {
 		int[] loc = new int[2];
 		v.getLocationOnScreen(loc);
 		return x > loc[0] && x < loc[0] + v.getWidth() && 
