@@ -12,19 +12,17 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 
+import de.priratix.android.wwr.AppTestCase;
 import de.priratix.android.wwr.R;
 import de.priratix.android.wwr.support.DatabaseUpdater;
 import de.priratix.android.wwr.support.QuestionRepository;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTestCase {
 
 	private static Activity launch() {
 		Context c = RuntimeEnvironment.getApplication();
