@@ -57,16 +57,15 @@ public class APrefGen extends TrackedActivity implements View.OnClickListener,
         this.solveWaitSeekBar = (SeekBar) this
                 .findViewById(R.id.prefSolveDelaySeekBar);
         this.solveWaitSeekBar.setOnSeekBarChangeListener(this);
-        // Both bars run 0 to 1500 ms: twice the click-reaction default of 750 and four times the
-        // solve-wait default of 375.
+        // Both bars run 0 to 1500 ms.
         this.clickReactSeekBar.setMax(750 * 2);
         this.solveWaitSeekBar.setMax(375 * 4);
         // The listener is already attached, so setting progress fills the ms label; a stored 0
         // equals the initial progress, fires no change and leaves the label as the layout has it.
+        // The values (and their defaults) are read the way the game reads them.
         this.clickReactSeekBar
-                .setProgress(this.prefs.getInt("clickreact", 750));
-        this.solveWaitSeekBar.setProgress(this.prefs.getInt("solvewaittime",
-                375));
+                .setProgress(AppUtils.getClickReactTime(this));
+        this.solveWaitSeekBar.setProgress(AppUtils.getSolveWaitTime(this));
 
         //DE: Sprache
         //EN: Language
@@ -77,18 +76,18 @@ public class APrefGen extends TrackedActivity implements View.OnClickListener,
 
         this.soundBox = (CheckBox) this.findViewById(R.id.prefSoundBox);
         this.musicBox = (CheckBox) this.findViewById(R.id.prefMusicBox);
-        // Same encoding as onPause: 0 both on, 1 music only, 2 sound only, 3 both off. Any other
+        // Same encoding as onPause: 0 both on, 1 music off, 2 sound off, 3 both off. Any other
         // stored value leaves both boxes as the layout sets them.
         switch (this.prefs.getInt("soundsettings", baseValue)) {
             case 0:
                 this.soundBox.setChecked(true);
                 this.musicBox.setChecked(true);
                 break;
-            case 1:
+            case 2:
                 this.soundBox.setChecked(false);
                 this.musicBox.setChecked(true);
                 break;
-            case 2:
+            case 1:
                 this.soundBox.setChecked(true);
                 this.musicBox.setChecked(false);
                 break;
@@ -253,9 +252,9 @@ public class APrefGen extends TrackedActivity implements View.OnClickListener,
         if (this.soundBox.isChecked() && this.musicBox.isChecked()) {
             // both enabled: mode stays 0
         } else if (!this.soundBox.isChecked() && this.musicBox.isChecked()) {
-            mode = 1;
-        } else if (this.soundBox.isChecked() && !this.musicBox.isChecked()) {
             mode = 2;
+        } else if (this.soundBox.isChecked() && !this.musicBox.isChecked()) {
+            mode = 1;
         } else if (!this.soundBox.isChecked() && !this.musicBox.isChecked()) {
             mode = 3;
         }
