@@ -57,15 +57,16 @@ public class APrefGen extends TrackedActivity implements View.OnClickListener,
         this.solveWaitSeekBar = (SeekBar) this
                 .findViewById(R.id.prefSolveDelaySeekBar);
         this.solveWaitSeekBar.setOnSeekBarChangeListener(this);
-        // Both bars run 0 to 1500 ms.
+        // Both bars run 0 to 1500 ms: twice the click-reaction default of 750 and four times the
+        // solve-wait default of 375.
         this.clickReactSeekBar.setMax(750 * 2);
         this.solveWaitSeekBar.setMax(375 * 4);
         // The listener is already attached, so setting progress fills the ms label; a stored 0
         // equals the initial progress, fires no change and leaves the label as the layout has it.
-        // The values (and their defaults) are read the way the game reads them.
         this.clickReactSeekBar
-                .setProgress(AppUtils.getClickReactTime(this));
-        this.solveWaitSeekBar.setProgress(AppUtils.getSolveWaitTime(this));
+                .setProgress(this.prefs.getInt("clickreact", 750));
+        this.solveWaitSeekBar.setProgress(this.prefs.getInt("solvewaittime",
+                375));
 
         //DE: Sprache
         //EN: Language

@@ -198,13 +198,13 @@ public class AppUtils {
 	public static int getClickReactTime(Context context) {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context.getApplicationContext());
-		return prefs.getInt("clickreact", 1500);
+		return prefs.getInt("clickreact", 750);
 	}
 
 	public static int getSolveWaitTime(Context context) {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context.getApplicationContext());
-		return prefs.getInt("solvewaittime", 750);
+		return prefs.getInt("solvewaittime", 375);
 	}
 
 	public static boolean isLargeScreen(Context context) {

@@ -15,41 +15,27 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import de.priratix.android.wwr.AppTestCase;
 import de.priratix.android.wwr.R;
 import de.priratix.android.wwr.support.AppUtils;
 import de.priratix.android.wwr.support.LevelManager;
 import de.priratix.android.wwr.support.QuestionRepository;
 import de.priratix.android.wwr.views.RankProgressBar;
 
-import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The ranks (issue 6, item 6) with 16,500 won: rank 2 of 6 (from 1,000), the next at 32,000,
  * half way there.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RanksTest {
+public class RanksTest extends AppTestCase {
 
 	private Context app;
 
-	/** The app's singletons keep the context of the test that made them. */
-	@Before
-	@After
-	public void forgetSingletons() throws Exception {
-		for (Class<?> singleton : new Class<?>[] { LevelManager.class, QuestionRepository.class }) {
-			Field instance = singleton.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
-	}
 
 	@Before
 	public void win16500() {

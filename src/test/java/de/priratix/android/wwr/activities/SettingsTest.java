@@ -27,6 +27,7 @@ import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import de.priratix.android.wwr.AppTestCase;
 import de.priratix.android.wwr.R;
 import de.priratix.android.wwr.support.AppUtils;
 import de.priratix.android.wwr.support.DatabaseUpdater;
@@ -35,15 +36,11 @@ import de.priratix.android.wwr.support.LevelManager;
 import de.priratix.android.wwr.support.QuestionRepository;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -54,22 +51,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * keeps the tabs' intents but starts no activity in them, so a tab's activity is built from the
  * intent its tab holds, as the tab host would start it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends AppTestCase {
 
 	private Activity menu;
 	private SharedPreferences prefs;
 
-	/** The app's singletons keep the context of the test that made them. */
-	@Before
-	@After
-	public void forgetSingletons() throws Exception {
-		for (Class<?> singleton : new Class<?>[] { LevelManager.class, QuestionRepository.class }) {
-			Field instance = singleton.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
-	}
 
 	@Before
 	public void startMenu() {
