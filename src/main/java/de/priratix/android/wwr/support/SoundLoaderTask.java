@@ -36,7 +36,7 @@ class SoundLoaderTask extends AsyncTask {
 		MusicManager.startPendingSongs();
     }
 	protected Object doInBackground(Object... params) {
-        return prepareSounds((String[]) params);
+        return prepareSounds();
     }
 	
     protected void onPostExecute(Object result) {

@@ -13,6 +13,8 @@ public class SoundManager
     private static int soundIdTwo;
     private static int soundIdThree;
     private static int soundIdFour;
+    private static int soundIdBling;
+    private static int soundIdRewb;
     private static boolean muted = false;
 
     static SoundPool soundPool = null;
@@ -30,11 +32,13 @@ public class SoundManager
             soundIdTwo = soundPool.load(context, R.raw.slideback, 1);
             soundIdThree = soundPool.load(context, R.raw.womp, 1);
             soundIdFour = soundPool.load(context, R.raw.buuhs, 1);
+            soundIdBling = soundPool.load(context, R.raw.bling, 1);
+            soundIdRewb = soundPool.load(context, R.raw.rewb, 1);
         }
     }
 
     /**
-     * Takes a raw resource id, not a pool id, and ignores any id other than the four loaded ones.
+     * Takes a raw resource id, not a pool id, and ignores any id other than the six loaded ones.
      * Sound settings 2 and 3 and the muted flag all silence playback. init must have run first.
      */
     public static void play(Context context, int soundId)
@@ -54,6 +58,12 @@ public class SoundManager
                     break;
                 case R.raw.buuhs:
                     soundPool.play(soundIdFour, 0.2f, 0.2f, 1, 0, 1f);
+                    break;
+                case R.raw.bling:
+                    soundPool.play(soundIdBling, 0.2f, 0.2f, 1, 0, 1f);
+                    break;
+                case R.raw.rewb:
+                    soundPool.play(soundIdRewb, 0.2f, 0.2f, 1, 0, 1f);
                     break;
             }
         }
