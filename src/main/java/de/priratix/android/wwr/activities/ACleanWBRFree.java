@@ -81,7 +81,7 @@ public class ACleanWBRFree extends Activity {
 	private View.OnClickListener saveScoreListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			finishActivity(-1);
+			finish();
 		}
 	};
 
@@ -127,7 +127,7 @@ public class ACleanWBRFree extends Activity {
 					PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("highscorewassaved", true).commit();
 				} else {
 					Toast.makeText(this, "Error.", Toast.LENGTH_SHORT).show();
-					this.finishActivity(-1);
+					this.finish();
 				}
 				break;
 		}

@@ -1,0 +1,61 @@
+package de.priratix.android.wwr.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import de.priratix.android.wwr.FreshProcess;
+import de.priratix.android.wwr.R;
+import de.priratix.android.wwr.support.DatabaseUpdater;
+
+@RunWith(RobolectricTestRunner.class)
+public class DbCrashReporterTest {
+
+	@Before
+	public void freshProcess() throws Exception {
+		FreshProcess.begin();
+	}
+
+	@Test
+	public void aQuestionDatabaseThatCannotBeInstalledMakesPlayOpenTheCrashReporter() throws Exception {
+		// A question language with no database in the assets: every try to install it fails.
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("questlang_str", "fi").commit();
+		AWelcomeScreen menu = Robolectric.buildActivity(AWelcomeScreen.class).setup().get();
+		for (int i = 0; i < 500 && DatabaseUpdater.getLockState(menu) != 3; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		ShadowActivity screen = shadowOf(menu);
+		screen.getNextStartedActivity(); // the version info of the first start
+		menu.findViewById(R.id.play_button).performClick();
+		Intent opened = screen.getNextStartedActivity();
+		assertEquals(ADbCrashReporter.class.getName(), opened.getComponent().getClassName());
+
+		ADbCrashReporter reporter = Robolectric.buildActivity(ADbCrashReporter.class, opened).setup().get();
+		ShadowActivity reporterScreen = shadowOf(reporter);
+		reporter.findViewById(R.id.crash_reporter_uninstall).performClick();
+		Intent uninstall = reporterScreen.getNextStartedActivity();
+		assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+		assertEquals("package:de.priratix.android.wwr", uninstall.getDataString());
+		reporter.findViewById(R.id.crash_reporter_settings).performClick();
+		assertEquals("android.settings.MANAGE_APPLICATIONS_SETTINGS", reporterScreen.getNextStartedActivity().getAction());
+		reporter.findViewById(R.id.crash_reporter_email).performClick();
+		Intent mail = reporterScreen.getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("support@quizapp.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("getDbFileName() returned: databases/fi/questions"));
+	}
+}

@@ -1,0 +1,60 @@
+package de.priratix.android.wwr.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.Button;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import de.priratix.android.wwr.FreshProcess;
+import de.priratix.android.wwr.R;
+import de.priratix.android.wwr.support.DatabaseUpdater;
+
+@RunWith(RobolectricTestRunner.class)
+public class RateDialogTest {
+
+	@Before
+	public void freshProcess() throws Exception {
+		FreshProcess.begin();
+	}
+
+	@Test
+	public void afterTenGamesPlayAsksForARatingWhoseButtonsPlayOrOpenTheStorePage() throws Exception {
+		AWelcomeScreen menu = Robolectric.buildActivity(AWelcomeScreen.class).setup().get();
+		for (int i = 0; i < 500 && DatabaseUpdater.getLockState(menu) != 0; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		ShadowActivity screen = shadowOf(menu);
+		screen.getNextStartedActivity(); // the version info of the first start
+		Button play = (Button) menu.findViewById(R.id.play_button);
+		for (int i = 0; i < 10; i++) {
+			play.performClick();
+			assertEquals(AGame.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
+		}
+
+		play.performClick();
+		assertNull(screen.getNextStartedActivity());
+		AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(rate.isShowing());
+
+		rate.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("market://details?id=de.priratix.android.wwr", screen.getNextStartedActivity().getDataString());
+		rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(AGame.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
+	}
+}
