@@ -31,17 +31,14 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
+import de.priratix.android.wwr.AppTestCase;
 import de.priratix.android.wwr.R;
 import de.priratix.android.wwr.support.AppUtils;
 import de.priratix.android.wwr.support.DatabaseUpdater;
@@ -50,7 +47,6 @@ import de.priratix.android.wwr.support.HighscoreEntry;
 import de.priratix.android.wwr.support.LevelManager;
 import de.priratix.android.wwr.support.MoneyLevels;
 import de.priratix.android.wwr.support.MusicManager;
-import de.priratix.android.wwr.support.QuestionRepository;
 import de.priratix.android.wwr.support.SoundManager;
 import de.priratix.android.wwr.views.AnswerBox;
 import de.priratix.android.wwr.views.AnswerButton;
@@ -64,8 +60,7 @@ import net.renriren.quiz.framework.Question;
 /**
  * The game (issue 4, items 1-7), played from the menu's play button.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AGameTest {
+public class AGameTest extends AppTestCase {
 
 	private Context app;
 	private Moderator moderator;
@@ -75,21 +70,10 @@ public class AGameTest {
 	@Before
 	public void newProcess() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		// The app's singletons outlive a test in Robolectric's shared sandbox; a new process
-		// starts them afresh.
-		staticField(LevelManager.class, "instance").set(null, null);
-		((List<?>) staticField(LevelManager.class, "listeners").get(null)).clear();
-		staticField(QuestionRepository.class, "instance").set(null, null);
 		moderator = Moderator.getInstance(app);
-		moderator.setQuestionProvider(QuestionRepository.getInstance(app));
-		moderator.loadGameState(null);
 		SoundPool sounds = (SoundPool) staticField(SoundManager.class, "soundPool").get(null);
 		if (sounds != null)
 			shadowOf(sounds).clearPlayed();
-		// Robolectric's MediaPlayer plays only sources it is told about
-		for (int song : new int[] { R.raw.nextloop, R.raw.nextloop2, R.raw.wwr_ntbx })
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
-					+ app.getPackageName() + "/" + song), new ShadowMediaPlayer.MediaInfo(60000, 0));
 	}
 
 	@Test

@@ -11,16 +11,13 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import de.priratix.android.wwr.FreshProcess;
+import de.priratix.android.wwr.AppTestCase;
 import de.priratix.android.wwr.R;
 import de.priratix.android.wwr.support.HighscoreDbAdapter;
 import de.priratix.android.wwr.support.HighscoreEntry;
@@ -30,13 +27,7 @@ import de.priratix.android.wwr.support.LevelManager;
  * The clean-up wizard asks the other edition for its money and highscores. Here both editions are
  * this one app, so its data is wiped between the answer and the import.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DataTransferTest {
-
-	@Before
-	public void freshProcess() throws Exception {
-		FreshProcess.begin();
-	}
+public class DataTransferTest extends AppTestCase {
 
 	@Test
 	public void theWizardImportsTheAnsweredMoneyAndHighscoresAndItsFinishButtonClosesIt() {

@@ -8,25 +8,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import de.priratix.android.wwr.FreshProcess;
+import de.priratix.android.wwr.AppTestCase;
 import de.priratix.android.wwr.R;
 import de.priratix.android.wwr.support.DatabaseUpdater;
 
-@RunWith(RobolectricTestRunner.class)
-public class DbCrashReporterTest {
-
-	@Before
-	public void freshProcess() throws Exception {
-		FreshProcess.begin();
-	}
+public class DbCrashReporterTest extends AppTestCase {
 
 	@Test
 	public void aQuestionDatabaseThatCannotBeInstalledMakesPlayOpenTheCrashReporter() throws Exception {

@@ -10,25 +10,16 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.Button;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import de.priratix.android.wwr.FreshProcess;
+import de.priratix.android.wwr.AppTestCase;
 import de.priratix.android.wwr.R;
 import de.priratix.android.wwr.support.DatabaseUpdater;
 
-@RunWith(RobolectricTestRunner.class)
-public class RateDialogTest {
-
-	@Before
-	public void freshProcess() throws Exception {
-		FreshProcess.begin();
-	}
+public class RateDialogTest extends AppTestCase {
 
 	@Test
 	public void afterTenGamesPlayAsksForARatingWhoseButtonsPlayOrOpenTheStorePage() throws Exception {

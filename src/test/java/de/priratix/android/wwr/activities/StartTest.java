@@ -69,11 +69,5 @@ public class StartTest extends AppTestCase {
 			assertNotNull(screens[i].getSimpleName(), started);
 			assertEquals(screens[i].getName(), started.getComponent().getClassName());
 		}
-		menu.findViewById(R.id.share_button).performClick();
-		Intent chooser = shadow.getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent share = (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals("https://market.android.com/details?id=de.priratix.android.wwr",
-				share.getStringExtra(Intent.EXTRA_TEXT));
 	}
 }

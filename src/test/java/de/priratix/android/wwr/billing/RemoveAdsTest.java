@@ -17,17 +17,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 
-import de.priratix.android.wwr.FreshProcess;
+import de.priratix.android.wwr.AppTestCase;
 import de.priratix.android.wwr.R;
 import de.priratix.android.wwr.WWRApplication;
 import de.priratix.android.wwr.activities.AGame;
@@ -38,9 +35,8 @@ import de.priratix.android.wwr.support.DatabaseUpdater;
  * Remove ads, on a large screen: the stand-in store sells nothing, so the banner shows and every
  * third return from the game-over screen asks for the fullscreen ad; owning "noad" stops both.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge", shadows = RemoveAdsTest.ShownPlacements.class, instrumentedPackages = "com.taltator.addapptr")
-public class RemoveAdsTest {
+public class RemoveAdsTest extends AppTestCase {
 
 	/** Records which fullscreen placements the game asks AATKit to show. */
 	@Implements(AATKit.class)
@@ -52,11 +48,6 @@ public class RemoveAdsTest {
 			shown.add(placementId);
 			return false;
 		}
-	}
-
-	@Before
-	public void freshProcess() throws Exception {
-		FreshProcess.begin();
 	}
 
 	@After
