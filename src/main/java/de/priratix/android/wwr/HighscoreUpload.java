@@ -23,7 +23,7 @@ import org.apache.http.message.BasicNameValuePair;
  * server took every score.
  */
 public class HighscoreUpload extends AsyncTask<Integer, Void, Boolean> {
-	private final String url;
+	protected final String url;
 
 	public HighscoreUpload(String pURL) {
 		this.url = pURL;

@@ -223,8 +223,11 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 
 			if (networkInfo != null
 					&& NetworkInfo.State.CONNECTED == networkInfo.getState()) {
-				new ScoreUploadTask(AGame.this, fbName, points, fbID, fbName)
-						.execute(points);
+				final String token = WWRApplication.getFacebookToken();
+				new ScoreUploadTask(AGame.this, String.format(
+						"https://highscores.example/fbapi/setHighscore?token=%s&fbId=%s&name=%s",
+						token, android.net.Uri.encode(fbID), android.net.Uri.encode(fbName)),
+						points, fbID, token).execute(points);
 			} else if (conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
 					.getState() == NetworkInfo.State.DISCONNECTED
 					|| conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI)

@@ -110,10 +110,10 @@ public class ASendQuestion extends TrackedActivity
 	final void sendQuestion(){
 		handler.postDelayed(timeoutTask, delayMillis);
 
-    	// Returns only when some field is empty and the email has at most 5 characters. Otherwise
+    	// Returns when some field is empty or the question has at most 5 characters. Otherwise
     	// the send task starts. A byte counter is enough for the five fields.
     	for (byte i = 0; i < inputFields.length; i++){
-    		if (inputFields[i].length() <= 0 && emailField.length() <= 5){
+    		if (inputFields[i].length() <= 0 || emailField.length() <= 5){
     			Toast.makeText(appContext, getResources().getString(R.string.message_input_required), Toast.LENGTH_LONG).show();
     			return;
     		}

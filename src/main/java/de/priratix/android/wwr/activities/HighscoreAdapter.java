@@ -75,6 +75,8 @@ class HighscoreAdapter extends BaseAdapter {
             holder = new HighscoreViewHolder(this);
             holder.avatar = (NetworkImageView) convertView
                     .findViewById(R.id.avatar);
+            holder.avatar.setDefaultImageResId(R.drawable.nopic);
+            holder.avatar.setErrorImageResId(R.drawable.nopic);
             holder.rankView = (TextView) convertView
                     .findViewById(R.id.rank);
             holder.nameView = (TextView) convertView
@@ -92,7 +94,7 @@ class HighscoreAdapter extends BaseAdapter {
             // graph.facebook.com/42/picture?type=square. Every field is set for each row so that a
             // reused view shows no stale data.
             String url = String.format("https://graph.facebook.com/%s/picture?type=square", entry.fbId);
-            holder.avatar.setImageUrl(url, imageLoader);
+            holder.avatar.setImageUrl(AppUtils.serverUrl(url), imageLoader);
             holder.rankView.setText(entry.rank);
             holder.nameView.setText(entry.name);
             holder.scoreView.setText(AppUtils.formatMoney(entry.score));

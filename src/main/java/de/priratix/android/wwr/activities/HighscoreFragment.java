@@ -17,6 +17,7 @@ import com.android.volley.toolbox.Volley;
 
 import de.priratix.android.wwr.R;
 import de.priratix.android.wwr.WWRApplication;
+import de.priratix.android.wwr.support.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +77,7 @@ public class HighscoreFragment extends Fragment {
         String url = String.format("https://highscores.example/fbapi/getHighscore?token=%s", WWRApplication.getFacebookToken());
 
         JsonArrayRequest jsObjRequest = new JsonArrayRequest(
-                url,
+                AppUtils.serverUrl(url),
                 responseListener, errorListener);
 
         // Tagging with the fragment lets onStop cancel exactly this fragment's requests.

@@ -48,7 +48,7 @@ class ScoreUploadTask extends HighscoreUpload {
                     // An empty queued array starts no task.
                     if (scoresArray.length > 0) {
                         QueuedScoreUploadTask task = new QueuedScoreUploadTask(
-                                this, this.token, queuedScores, this.category);
+                                this, this.url, queuedScores, this.category);
                         task.execute(scoresArray);
                     }
                 }

@@ -1,7 +1,11 @@
 package de.priratix.android.wwr.activities;
 
+import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.util.Log;
+
+import de.priratix.android.wwr.R;
+import de.priratix.android.wwr.support.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -15,14 +19,14 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Posts the form off the UI thread. progressDialog is shown before the post and errorDialog after
- * it.
+ * Posts the form off the UI thread. progressDialog is shown before the post; after it, a thank-you
+ * dialog when the server took the question, else errorDialog.
  */
 class SubmitQuestionTask extends AsyncTask {
 
     /**
-     * Every exception is swallowed and 100 is always returned, so showResult gets the same value
-     * whatever happened. The lists passed in are not read; the form comes from question.
+     * Returns 100 when the server took the question (HTTP 200), else 0; exceptions are swallowed.
+     * The lists passed in are not read; the form comes from question.
      */
     protected Long submitQuestion(List as[])
     {
@@ -41,7 +45,7 @@ class SubmitQuestionTask extends AsyncTask {
             nameValuePairs.add(new BasicNameValuePair("w2", question.detailsField.getText().toString()));
             nameValuePairs.add(new BasicNameValuePair("w3", question.contactField.getText().toString()));
             DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("http://data-host.example/api/query");
+            HttpPost httpPost = new HttpPost(AppUtils.serverUrl("http://data-host.example/api/query"));
             // UTF-8 encoding keeps non-ASCII form text intact.
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             HttpResponse response = defaultHttpClient.execute(httpPost);
@@ -49,9 +53,11 @@ class SubmitQuestionTask extends AsyncTask {
             response.getEntity().writeTo(out);
             // The response body is only logged.
             Log.d("wwr_logs", (new StringBuilder()).append("Server Response: ").append(out.toString()).toString());
+            if (response.getStatusLine().getStatusCode() == 200)
+                return Long.valueOf(100L);
         }
         catch(Exception e) { }
-        return Long.valueOf(100L);
+        return Long.valueOf(0L);
     }
 
 	String url;
@@ -67,8 +73,11 @@ class SubmitQuestionTask extends AsyncTask {
         question.progressDialog.setTitle("Thank you!");
         question.progressDialog.setCancelable(true);
         question.progressDialog.dismiss();
-        // Shown after every run, since the result never varies.
-        question.errorDialog.show();
+        if (result.longValue() == 100L)
+            new AlertDialog.Builder(question).setMessage(R.string.message_question_sent).setCancelable(false)
+                    .setNegativeButton(R.string.menu_back, new CancelAndFinishListener(question)).show();
+        else
+            question.errorDialog.show();
     }
 
     protected void updateProgress(Integer values[])
