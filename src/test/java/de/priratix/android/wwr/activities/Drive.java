@@ -9,13 +9,9 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.Button;
 
-import com.facebook.Session;
-
 import de.priratix.android.wwr.R;
 import de.priratix.android.wwr.support.DatabaseUpdater;
-import de.priratix.android.wwr.support.QuestionRepository;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -64,18 +60,6 @@ final class Drive {
 		return login;
 	}
 
-	/**
-	 * Robolectric keeps static fields from one test to the next, where a device would start a new
-	 * process: drops the earlier test's sign-in and question store (which holds that test's files)
-	 * and lets the application set up again.
-	 */
-	static void newProcess() throws Exception {
-		Session.setActiveSession(null);
-		Field store = QuestionRepository.class.getDeclaredField("instance");
-		store.setAccessible(true);
-		store.set(null, null);
-		RuntimeEnvironment.getApplication().onCreate();
-	}
 
 	/** Starts a game from the menu (question animation off, as in the settings) and plays until the first question waits for its answer. */
 	static AGame play(AWelcomeScreen menu) throws Exception {

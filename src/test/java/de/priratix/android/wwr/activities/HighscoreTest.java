@@ -15,32 +15,24 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import de.priratix.android.wwr.AppTestCase;
 import de.priratix.android.wwr.R;
 import de.priratix.android.wwr.support.AppUtils;
 import de.priratix.android.wwr.support.HighscoreDbAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Issue 5: local highscores, sign-in, online highscores and the score upload. */
-@RunWith(RobolectricTestRunner.class)
-public class HighscoreTest {
+public class HighscoreTest extends AppTestCase {
 	@Rule
 	public GameServerRule server = new GameServerRule();
 
 	private final Context app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() throws Exception {
-		newProcess();
-	}
 
 	@Test
 	public void highscoreButtonListsTheSavedTopTenBestFirst() throws Exception {

@@ -17,32 +17,24 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.ViewFlipper;
 
+import de.priratix.android.wwr.AppTestCase;
 import de.priratix.android.wwr.R;
 
 import net.renriren.quiz.framework.Moderator;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: report a question, submit a question, the submit steps. */
-@RunWith(RobolectricTestRunner.class)
-public class ReportAndSubmitTest {
+public class ReportAndSubmitTest extends AppTestCase {
 	@Rule
 	public GameServerRule server = new GameServerRule();
 
 	private final Context app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() throws Exception {
-		newProcess();
-	}
 
 	@Test
 	public void reportFromTheGameAndFromGameOverPostsTheQuestionAndSaysHowItWent() throws Exception {
