@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import de.priratix.android.wwr.AppTestCase;
 import de.priratix.android.wwr.R;
 import de.priratix.android.wwr.support.AppUtils;
-import de.priratix.android.wwr.support.DatabaseUpdater;
 import de.priratix.android.wwr.support.HighscoreDbAdapter;
 import de.priratix.android.wwr.support.HighscoreEntry;
 import de.priratix.android.wwr.support.LevelManager;
@@ -299,13 +298,7 @@ public class AGameTest extends AppTestCase {
 	private void startGame() throws Exception {
 		if (controller != null)
 			controller.pause().stop().destroy();
-		AWelcomeScreen menu = Robolectric.buildActivity(AWelcomeScreen.class).setup().get();
-		for (int i = 0; i < 250 && DatabaseUpdater.getLockState(menu) != 0; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		while (shadowOf(menu).getNextStartedActivity() != null)
-			; // the version info of the first start
+		AWelcomeScreen menu = Drive.menu();
 		menu.findViewById(R.id.play_button).performClick();
 		Intent play = shadowOf(menu).getNextStartedActivity();
 		assertEquals(AGame.class.getName(), play.getComponent().getClassName());

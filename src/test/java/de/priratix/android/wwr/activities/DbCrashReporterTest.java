@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
@@ -24,11 +23,8 @@ public class DbCrashReporterTest extends AppTestCase {
 		// A question language with no database in the assets: every try to install it fails.
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("questlang_str", "fi").commit();
-		AWelcomeScreen menu = Robolectric.buildActivity(AWelcomeScreen.class).setup().get();
-		for (int i = 0; i < 500 && DatabaseUpdater.getLockState(menu) != 3; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		final AWelcomeScreen menu = Robolectric.buildActivity(AWelcomeScreen.class).setup().get();
+		Drive.until(() -> DatabaseUpdater.getLockState(menu) == 3);
 		ShadowActivity screen = shadowOf(menu);
 		screen.getNextStartedActivity(); // the version info of the first start
 		menu.findViewById(R.id.play_button).performClick();

@@ -11,25 +11,18 @@ import android.os.Looper;
 import android.widget.Button;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import de.priratix.android.wwr.AppTestCase;
 import de.priratix.android.wwr.R;
-import de.priratix.android.wwr.support.DatabaseUpdater;
 
 public class RateDialogTest extends AppTestCase {
 
 	@Test
 	public void afterTenGamesPlayAsksForARatingWhoseButtonsPlayOrOpenTheStorePage() throws Exception {
-		AWelcomeScreen menu = Robolectric.buildActivity(AWelcomeScreen.class).setup().get();
-		for (int i = 0; i < 500 && DatabaseUpdater.getLockState(menu) != 0; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		AWelcomeScreen menu = Drive.menu();
 		ShadowActivity screen = shadowOf(menu);
-		screen.getNextStartedActivity(); // the version info of the first start
 		Button play = (Button) menu.findViewById(R.id.play_button);
 		for (int i = 0; i < 10; i++) {
 			play.performClick();

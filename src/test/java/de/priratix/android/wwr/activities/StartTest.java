@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
@@ -33,17 +32,14 @@ public class StartTest extends AppTestCase {
 
 	@Test
 	public void firstStartShowsMenuAndVersionInfoAndInstallsQuestions() throws Exception {
-		Activity menu = launch();
+		final Activity menu = launch();
 
 		Button play = (Button) menu.findViewById(R.id.play_button);
 		assertEquals(View.VISIBLE, play.getVisibility());
 		assertEquals(AVersionInfo.class.getName(),
 				shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 
-		for (int i = 0; i < 500 && DatabaseUpdater.getLockState(menu) != 0; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
+		Drive.until(() -> DatabaseUpdater.getLockState(menu) == 0);
 		assertEquals(0, DatabaseUpdater.getLockState(menu));
 		for (int d = 1; d <= 15; d++) {
 			assertEquals(d, QuestionRepository.getInstance(menu).getQuestion(d).getDifficulty());
