@@ -3,7 +3,7 @@ package com.zaldenia.playads.contract;
 public interface HttpContract {
 
 	/** The base URL to which requests for ads are performed. */
-	String BASE_URL = "http://sdk.adnetwork.example";
+	String BASE_URL = "https://sdk.adnetwork.example";
 
 	/** Confirmation URL for Pay-Per-Install. */
 	String CONFIRMATION_PATH = "/promotions/confirm";
