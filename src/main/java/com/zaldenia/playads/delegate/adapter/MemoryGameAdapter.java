@@ -146,20 +146,22 @@ public class MemoryGameAdapter extends BaseCountingPromoAdapter implements View.
 
 
     /**
-     * The first min(count, size) promos are taken in order and the rest are random repeats, then
-     * all are shuffled. For example, 10 promos give each once plus 6 repeats. Promos past count
-     * are dropped, and an empty source makes nextInt(0) throw.
+     * Each cell gets a partner: the first min(count / 2, size) promos are taken in order and the
+     * rest are random repeats, each added twice, then all are shuffled. For example, 5 promos give
+     * 5 pairs plus 3 repeated pairs. Promos past count / 2 are dropped, and an empty source makes
+     * nextInt(0) throw.
      */
     private static ArrayList<Promo> spreadGames(int count, Collection<Promo> source) {
         ArrayList<Promo> games = new ArrayList<>(source);
         ArrayList<Promo> list = new ArrayList<>();
         Random random = new Random();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < count / 2; i++) {
             int index = i;
             if (i >= games.size()) {
                 index = random.nextInt(games.size());
             }
             Promo model = games.get(index);
+            list.add(model);
             list.add(model);
         }
         Collections.shuffle(list);

@@ -34,6 +34,7 @@ public class SlotWheelViewAdapter extends AbstractWheelAdapter {
         final Promo promo;
         final int imgResId;
         Bitmap bm;
+        boolean counted;
 
         Model(Promo promo, int imgResId) {
             this.promo = promo;
@@ -61,7 +62,7 @@ public class SlotWheelViewAdapter extends AbstractWheelAdapter {
             list.add(new Model(null, id));
         }
         Collections.shuffle(list);
-        // Every getItem call reports exactly one completion, either at once or from the fetch
+        // Every entry reports exactly one completion, at its first bind or from its first fetch
         // callback. The expected count is therefore the number of promos plus 3 fillers.
         countingListener.incrementCount(getItemsCount());
     }
@@ -90,26 +91,35 @@ public class SlotWheelViewAdapter extends AbstractWheelAdapter {
         final Model model = list.get(i);
         if (model.imgResId > 0) {
             imgView.setImageResource(model.imgResId);
-            countingListener.onFetchCompleted(null, null, null);
+            countOnce(model, null, null, null);
         } else {
             if (model.bm != null) {
                 imgView.setImageBitmap(model.bm);
-                countingListener.onFetchCompleted(null, null, null);
+                countOnce(model, null, null, null);
             } else {
                 wip.add(imgView);
                 imageFetcher.attachScaledRounded(model.promo.getIconUrl(), imgView, new ImageFetchListenerAdapter() {
                     @Override
                     public void onFetchCompleted(ImageView view, String url, Bitmap bm) {
                         wip.remove(view);
-                        // Kept so later binds of this entry skip the fetch and report completion
-                        // at once.
+                        // Kept so later binds of this entry skip the fetch.
                         model.bm = bm;
-                        countingListener.onFetchCompleted(view, url, bm);
+                        countOnce(model, view, url, bm);
                     }
                 });
             }
         }
         return recycledView;
+    }
+
+    /**
+     * Reports the entry's completion to the counting listener only the first time.
+     */
+    private void countOnce(Model model, ImageView view, String url, Bitmap bm) {
+        if (!model.counted) {
+            model.counted = true;
+            countingListener.onFetchCompleted(view, url, bm);
+        }
     }
 
     /**
