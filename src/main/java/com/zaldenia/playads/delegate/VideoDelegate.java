@@ -22,8 +22,8 @@ import java.io.RandomAccessFile;
 import org.droidparts.util.ui.ViewUtils;
 
 /**
- * Plays the promo's cached video on a SurfaceView. When playback completes or is skipped, it stops
- * the player and shows the back promo view with the close button.
+ * Plays the promo's cached video on a SurfaceView. When playback completes, is skipped or fails, it
+ * stops the player if it is playing and shows the back promo view with the close button.
  */
 public class VideoDelegate extends AbstractDelegate implements
 		MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener,
@@ -39,6 +39,7 @@ public class VideoDelegate extends AbstractDelegate implements
 
 	MediaPlayer mp;
 	private boolean playerPaused;
+	private boolean videoPrepared;
 
 	Handler countHandler;
 
@@ -79,12 +80,18 @@ public class VideoDelegate extends AbstractDelegate implements
 
 	private void prepareVideo() {
 		try {
-			FileDescriptor fd = new RandomAccessFile(
-					promo.getVideoCacheFile(act), "r").getFD();
+			RandomAccessFile file = new RandomAccessFile(
+					promo.getVideoCacheFile(act), "r");
+			FileDescriptor fd = file.getFD();
 			mp.setDataSource(fd);
+			file.close();
 			mp.prepareAsync();
 		} catch (Exception e) {
-			// On failure onPrepared never fires, so showVideo is not run.
+			// On failure onPrepared never fires, so showVideo is not run; the back view with the
+			// close button shows instead of the loading screen.
+			ViewUtils.setInvisible(false, contentView);
+			act.showLoading(false);
+			showBackView();
 			PlayAdsWorker.onException(e);
 		}
 	}
@@ -98,7 +105,9 @@ public class VideoDelegate extends AbstractDelegate implements
 
 	private void showBackView() {
 		resetHandlers();
-		mp.stop();
+		if (mp.isPlaying()) {
+			mp.stop();
+		}
 		ViewUtils.setInvisible(true, skipView, countDownView, videoView,
 				videoBackgroundView);
 		ViewUtils.setInvisible(false, closeBtn);
@@ -171,7 +180,10 @@ public class VideoDelegate extends AbstractDelegate implements
 
 	@Override
 	public boolean onError(MediaPlayer player, int what, int extra) {
-		resetHandlers();
+		// An error while preparing comes before showVideo, so the loading screen is replaced too.
+		ViewUtils.setInvisible(false, contentView);
+		act.showLoading(false);
+		showBackView();
 		String msg = String.format("MediaPlayer error:%d, extra:%d.",
 				what, extra);
 		PlayAdsWorker.onException(new Exception(msg));
@@ -222,7 +234,12 @@ public class VideoDelegate extends AbstractDelegate implements
 	public void surfaceCreated(SurfaceHolder holder) {
 		mp.setDisplay(holder);
 		mp.setOnErrorListener(this);
-		prepareVideo();
+		// The surface is created again when the screen returns from the background, and the
+		// player keeps its data source, so the video is prepared only the first time.
+		if (!videoPrepared) {
+			videoPrepared = true;
+			prepareVideo();
+		}
 	}
 
 	@Override

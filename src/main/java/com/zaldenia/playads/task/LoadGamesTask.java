@@ -51,16 +51,22 @@ public class LoadGamesTask extends AbstractServerTask<Pair<String, PromoData>> {
 
     /**
      * Downloads only when the promo's cache file does not exist yet, so repeated loads reuse an
-     * earlier download.
+     * earlier download. The download goes to a side file that takes the cache file's name only
+     * once it is complete.
      */
     private void cacheVideo(Promo promo) throws IOException {
         File cacheVideo = promo.getVideoCacheFile(getContext());
         if (!cacheVideo.exists()) {
             HTTPInputStream is =
                     new RESTClient(getContext()).getInputStream(promo.getVideoUrl()).inputStream;
-            FileOutputStream os = new FileOutputStream(cacheVideo);
-            IOUtils.readToStream(is, os);
-            IOUtils.silentlyClose(is, os);
+            File partVideo = new File(cacheVideo.getPath() + ".part");
+            FileOutputStream os = new FileOutputStream(partVideo);
+            try {
+                IOUtils.readToStream(is, os);
+            } finally {
+                IOUtils.silentlyClose(is, os);
+            }
+            partVideo.renameTo(cacheVideo);
         }
     }
 
