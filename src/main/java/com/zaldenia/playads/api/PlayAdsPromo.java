@@ -21,7 +21,7 @@ public class PlayAdsPromo implements Serializable {
 		if (o != this) {
 			if (o instanceof PlayAdsPromo) {
 				PlayAdsPromo promo = (PlayAdsPromo) o;
-				if (hashCode() == promo.hashCode()) {
+				if (type == promo.type && id == promo.id) {
 					checked = true;
 				}
 			}

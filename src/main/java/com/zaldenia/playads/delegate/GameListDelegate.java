@@ -87,7 +87,9 @@ public class GameListDelegate extends AbstractDelegate implements View.OnTouchLi
 	@Override
 	public void onClick(View v) {
 		if (v == headerBarTabletView) {
-			// A tap on the tablet banner is handled like a tap on list position 0.
+			// A tap on the tablet banner is handled like a tap on the left column of list position 0,
+			// the promo the banner shows.
+			touchedRight = false;
 			onItemClick(null, null, 0, -1L);
 		} else {
 			super.onClick(v);

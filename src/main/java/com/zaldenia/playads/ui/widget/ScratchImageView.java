@@ -71,6 +71,17 @@ public class ScratchImageView extends ImageView {
         }
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // An image set before layout saw a zero size, so the factors are taken again here.
+        if (holyBitmap != null) {
+            xCoeff = (float) holyBitmap.getWidth() / w;
+            yCoeff = (float) holyBitmap.getHeight() / h;
+            rCoeff = (xCoeff + yCoeff) / 2f;
+        }
+    }
+
     /**
      * Touch point and radius are scaled into bitmap space; only this area is redrawn.
      */
