@@ -16,8 +16,8 @@ public class MillenialFullscreen extends FullscreenAd {
 
     private MMInterstitial interstitial;
     /**
-     * Time of the first single tap in ms, 0 while there has been none. The listener counts an
-     * overlay close as a click only after such a tap.
+     * Time of the first single tap in ms, 0 while there has been none since the last close. The
+     * listener counts an overlay close as a click only after such a tap.
      */
     long firstTapTime = 0;
 

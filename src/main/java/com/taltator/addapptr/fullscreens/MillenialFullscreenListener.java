@@ -18,6 +18,7 @@ class MillenialFullscreenListener implements RequestListener {
         if ((fullscreen.firstTapTime!=0) && (System.currentTimeMillis() - fullscreen.firstTapTime > 500)) {
             fullscreen.notifyListenerThatAdWasClicked();
         }
+        fullscreen.firstTapTime = 0;
     }
 
     @Override

@@ -14,11 +14,11 @@ import com.taltator.addapptr.ad.FullscreenAd;
 public class ZaldeNiaFullscreen extends FullscreenAd {
 
     /**
-     * Set once by the listener on the first onCached; it is not reset in this class.
+     * Set by the listener on the first onCached after a load; unload resets it.
      */
     boolean loaded;
     PlayAdsType loadedType;
-    private static PlayAdsListener listener;
+    private PlayAdsListener listener;
 
     private PlayAdsListener createListener() {
         return new PlayAdsFullscreenListener(this);
@@ -33,6 +33,7 @@ public class ZaldeNiaFullscreen extends FullscreenAd {
         // NumberFormatException.
         String[] keyArray = keys.split(":");
         PlayAds.init(activity, Integer.parseInt(keyArray[0]), keyArray[1]);
+        PlayAds.removeListener(listener);
         listener = createListener();
 
         // The instance added here is the one unload removes.
@@ -49,5 +50,6 @@ public class ZaldeNiaFullscreen extends FullscreenAd {
     @Override
     public void unload() {
         PlayAds.removeListener(listener);
+        loaded = false;
     }
 }
