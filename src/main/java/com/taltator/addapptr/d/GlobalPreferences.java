@@ -138,10 +138,13 @@ public class GlobalPreferences {
             config.delete();
         }
         FileOutputStream out = new FileOutputStream(config);
-        // Encodes with the platform default charset.
-        out.write(data.getBytes());
-        out.flush();
-        out.close();
+        try {
+            // Encodes with the platform default charset.
+            out.write(data.getBytes());
+            out.flush();
+        } finally {
+            out.close();
+        }
     }
 
     public static void saveJSONArray(String key, JSONArray data) {

@@ -38,16 +38,13 @@ public class LocationUtils {
         // old or imprecise.
         if (locationManager != null && HasFineLocationPermission && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            // With no GPS fix at all, the method returns null without trying the network provider.
-            if (location == null) {
-                return null;
-            }
-
-            // The absolute value keeps a fix timestamped slightly in the future within the age
-            // limit.
-            long timeFromFix = Math.abs(System.currentTimeMillis() - location.getTime());
-            if (location.hasAccuracy() && location.getAccuracy() < MINIMAL_ACCURACY && timeFromFix < MINIMAL_TIME_FROM_FIX) {
-                return location;
+            if (location != null) {
+                // The absolute value keeps a fix timestamped slightly in the future within the age
+                // limit.
+                long timeFromFix = Math.abs(System.currentTimeMillis() - location.getTime());
+                if (location.hasAccuracy() && location.getAccuracy() < MINIMAL_ACCURACY && timeFromFix < MINIMAL_TIME_FROM_FIX) {
+                    return location;
+                }
             }
         }
 

@@ -26,7 +26,11 @@ public class HttpRequestTask extends AsyncTask<HttpEntity, Void, Void> {
         HttpClient httpclient = new DefaultHttpClient();
         HttpPost httpPost = new HttpPost(url);
         httpPost.setEntity(entity);
-        httpclient.execute(httpPost);
+        try {
+            httpclient.execute(httpPost);
+        } finally {
+            httpclient.getConnectionManager().shutdown();
+        }
     }
 
     @Override
