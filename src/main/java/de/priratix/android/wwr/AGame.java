@@ -199,6 +199,8 @@ public class AGame extends Activity implements OnClickListener {
 
 			try {
 				if (Build.VERSION.SDK_INT > 0) {
+					if (this.adMob != null)
+						this.adMob.destroy();
 					this.adMob = new AdView(this, AdSize.BANNER,
 							this.getString(R.string.admob_id));
 					((LinearLayout) this.findViewById(R.id.adContainer))
@@ -220,6 +222,10 @@ public class AGame extends Activity implements OnClickListener {
 	@Override
 	protected void onDestroy() {
 		Log.i("wwr", "onDestroy()");
+		// A solve still pending is replayed from the saved state by restoreState.
+		btnClickHandler.removeCallbacksAndMessages(null);
+		if (this.adMob != null)
+			this.adMob.destroy();
 		super.onDestroy();
 	}
 
@@ -421,13 +427,20 @@ public class AGame extends Activity implements OnClickListener {
 		this.frage = (Frage) map.getSerializable(KEY_QUESTION);
 		_moderator.setJokerStates(map.getBooleanArray(KEY_JOKER_STATES));
 
+		// A game saved after the last question was won shows the win dialog again.
+		if (this._kategorie > MAX_CATEGORY) {
+			this.youWon();
+			return;
+		}
+
 		// text of buttons
 		String[] buttonTexts = map.getStringArray(KEY_BUTTON_TEXTS);
 
 		// restore buttons
 		for (byte i = 0; i < 4; i++) {
-			// Buttons stay unclickable if an answer was mid-solve when the state was saved.
-			this.ant[i].setClickable(!isUIblocked);
+			// Buttons stay unclickable if an answer was mid-solve when the state was saved, and
+			// answers emptied by the 50/50 joker stay unclickable.
+			this.ant[i].setClickable(!isUIblocked && buttonTexts[i].length() > 0);
 			this.ant[i].setText(buttonTexts[i]);
 			this.ant[i].setBackgroundResource(R.drawable.black_btn_enabled);
 		}

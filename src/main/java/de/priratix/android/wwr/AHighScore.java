@@ -63,4 +63,10 @@ public class AHighScore extends ListActivity {
 		setListAdapter(score);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		this.dbAdapter.close();
+	}
+
 }

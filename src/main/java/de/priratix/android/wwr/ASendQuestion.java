@@ -20,11 +20,13 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -373,7 +375,7 @@ public class ASendQuestion extends Activity
 		protected Long doInBackground(List<NameValuePair>... params)
 		{
 			// Progress steps are 10, 50, 75 and 100. The value returned is the last one reached,
-			// e.g. 10 when client.execute throws.
+			// e.g. 10 when client.execute throws or the server answers with an error status.
 			int progres = 0;
 			try
 			{
@@ -386,6 +388,8 @@ public class ASendQuestion extends Activity
 
 				// Sent to database and get the response
 				HttpResponse response = client.execute(post);
+				if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+					throw new IOException("Server answered " + response.getStatusLine());
 				publishProgress(progres += 40);
 
 				// Reader the Response from the stream.
@@ -400,7 +404,7 @@ public class ASendQuestion extends Activity
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				Log.e("wwr", e.getMessage());
+				Log.e("wwr", "Could not submit the question.", e);
 			}
 			return new Long(progres);
 		}
@@ -434,11 +438,14 @@ public class ASendQuestion extends Activity
 
 			// post Thankyou
 			progressDialog.setTitle("Thank you!");
-			// The done dialog follows whatever progress value was returned.
 			progressDialog.setCancelable(true);
 			// delete dialog
 			progressDialog.dismiss();
-			doneInfrom.show();
+			// The done dialog shows only when all steps ran (100); otherwise the form stays open.
+			if (result == 100)
+				doneInfrom.show();
+			else
+				Toast.makeText(context, "Sending failed. Please try again.", Toast.LENGTH_LONG).show();
 
 		}
 	}

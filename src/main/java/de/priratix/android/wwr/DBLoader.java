@@ -99,9 +99,10 @@ public class DBLoader
 				// with 250 questions at counts 25 and 26, both 10%.
 				if( (qCount * 100 / questions ) % 10 == 0 )
 				{
-					onProgressUpdate( (int)( qCount*100/questions ) );
+					publishProgress( (int)( qCount*100/questions ) );
 				}
 			}
+			scanner.close();
 			if( D ) Log.d( TAG , TARGET + "Commit db changes." );
 			dbAdapter.commit();
 			dbAdapter.close();
