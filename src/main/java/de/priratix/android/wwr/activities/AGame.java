@@ -777,8 +777,10 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 		// Ergebnis wird nicht verwendet
 		prefs.getBoolean("firstgame", true);
 
-		// A new moderator session starts on every resume, not only on the first one.
-		moderator.startNewSession();
+		// A new moderator session starts on every resume, not only on the first one. A won game
+		// keeps its state for the highscore dialog (4), whose done button starts the next one.
+		if (moderator.getSessionState().getCurrentState() != 5)
+			moderator.startNewSession();
 
 		visibleMillis = System.currentTimeMillis();
 		updateNextButtonBackground();

@@ -76,7 +76,8 @@ public class LevelManager {
 	
 	/**
 	 * Reads meta tags for title, description, icon name, required progress ("level:value") and
-	 * url, and ignores og:image. Parse errors are logged, and the values read so far are kept.
+	 * url, and ignores og:image. Parse errors are logged, and the values read so far are kept;
+	 * without a required progress the level is not made and NotFoundException is thrown.
 	 */
 	private Level parseLevel(int resourceId) {
 		
@@ -125,6 +126,10 @@ public class LevelManager {
 		} catch (Exception e) {
 			Log.w("wwr_logs", "Could not load level.");
 		}
+		xrp.close();
+		// A level without a readable required progress cannot be ordered, so loadLevels skips it.
+		if (requiredProgress == null)
+			throw new NotFoundException("No level:value in level resource " + resourceId);
 		
 		// Set default name and description if they could not be loaded
 		name = (name == null) ? "Could not load name." : name;
@@ -285,9 +290,12 @@ public class LevelManager {
 
 	/**
 	 * Position between the current level's threshold and the next level's threshold, as a
-	 * percentage. Example: thresholds 100 and 300 with progress 150 give 25.
+	 * percentage. Example: thresholds 100 and 300 with progress 150 give 25. With every level
+	 * unlocked (current and next are the same) it is 100.
 	 */
 	public int getProgressPercent() {
+		if (getCurrentLevel() == getNextLevel())
+			return 100;
 		float curMax = getCurrentLevel().getRequiredProgress();
 		float nextMin = getNextLevel().getRequiredProgress();
 		float temp = ((getProgress() - curMax) / (nextMin - curMax)) * 100;

@@ -102,8 +102,8 @@ private void saveCategory(List<Integer> list, int category) {
 			String source = csr.getString(csr.getColumnIndex("src"));
 			q = new Question(id_new, difficulty, category, text, rightAnswer, wrong1, wrong2, wrong3,
 					hint, explanation, source);
-			csr.close();
 		}
+		csr.close();
 		return q;
 	}
 

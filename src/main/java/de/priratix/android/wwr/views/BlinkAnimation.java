@@ -13,7 +13,7 @@ public class BlinkAnimation {
     private final Animation animation;
     private final View view;
     private Context ctx;
-    private Thread aniWatcher;
+    private final Runnable aniWatcher;
 
     /**
      * provide a new blinkanimation.
@@ -25,11 +25,10 @@ public class BlinkAnimation {
         this.view.setAnimation(animation);
         this.ctx = context;
 
-        // Built once per instance; a Thread can be started only once, so a second startAnimation
-        // call throws IllegalThreadStateException.
-        aniWatcher = new Thread(new Runnable() {
+        // Built once per instance; each startAnimation call runs it on a new thread.
+        aniWatcher = new Runnable() {
 
-            private boolean runs = false;
+            private volatile boolean runs = false;
             private Animation.AnimationListener listener = new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -62,11 +61,11 @@ public class BlinkAnimation {
             public void stop() {
                 runs = false;
             }
-        });
+        };
     }
 
     public void startAnimation(boolean await) {
-        aniWatcher.start();
+        new Thread(aniWatcher).start();
         // Shown as soon as the watcher starts; this call does not wait for it.
         Toast.makeText(ctx, "thread killed", Toast.LENGTH_SHORT).show();
     }

@@ -176,8 +176,8 @@ public class CategoryView extends View {
     }
 
     private void drawGridLines(Canvas canvas) {
-        // The step below is itemWidth - 1. At 1 or less the first loop would never advance.
-        if (itemWidth <= 1)
+        // The step below is itemWidth. At 0 or less the first loop would never advance.
+        if (itemWidth <= 0)
             return;
         Paint gridPaint = new Paint();
         gridPaint.setColor(getResources().getColor(
@@ -185,7 +185,7 @@ public class CategoryView extends View {
         int offset = offsetX;
         while (offset < this.getWidth()) {
             canvas.drawLine(offset, 0, offset, getHeight(), gridPaint);
-            offset += itemWidth - 1;
+            offset += itemWidth;
         }
         // Second pass draws lines to the left of the first item, stepping back one item width at a
         // time.

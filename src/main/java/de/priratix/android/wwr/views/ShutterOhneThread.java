@@ -160,7 +160,9 @@ public class ShutterOhneThread extends View {
                 invalidate();
             } else {
                 // Fires on the first frame at or past the full duration. No further invalidate is
-                // posted, so the loop stops.
+                // posted, so the loop stops. A run whose frames skipped the half way point sends
+                // its halfway notification first.
+                if (!midNotified) notifyMid();
                 notifyFinished();
                 running = false;
             }

@@ -214,6 +214,27 @@ public class AGameTest extends AppTestCase {
 	}
 
 	@Test
+	public void theWinSurvivesARotationAndSavesTheTopAmount() throws Exception {
+		noQuestionAnimation();
+		startGame();
+		for (int i = 0; i < 15; i++)
+			answerAndSettle(true);
+		assertEquals(5, state());
+
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.recreate();
+		game = controller.get();
+		settle();
+		assertEquals(5, state());
+		Dialog name = ShadowDialog.getLatestDialog();
+		assertTrue(name.isShowing());
+		((EditText) name.findViewById(R.id.name)).setText("Winner");
+		name.findViewById(R.id.done).performClick();
+		settle();
+		assertTrue(scores().contains("Winner " + MoneyLevels.values[14]));
+	}
+
+	@Test
 	public void backLeavesTheFirstQuestionAndAsksLater() throws Exception {
 		startGame();
 		game.onBackPressed();

@@ -78,6 +78,15 @@ public class RanksTest extends AppTestCase {
 	}
 
 	@Test
+	public void theTopRankShowsAFullProgressBar() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("imgettnrich", 5000000).commit();
+		Activity stats = Robolectric.buildActivity(AStatistics.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Quiz Master", ((TextView) stats.findViewById(R.id.rank_name)).getText().toString());
+		assertEquals(100, ((ProgressBar) stats.findViewById(R.id.progress_bar)).getProgress());
+	}
+
+	@Test
 	public void userStatsShowRankPayoutAndProgress() {
 		Activity stats = Robolectric.buildActivity(AUserStats.class).setup().get();
 		assertEquals("Apprentice", ((TextView) stats.findViewById(R.id.tv_status)).getText().toString());
