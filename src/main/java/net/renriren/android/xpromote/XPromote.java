@@ -29,15 +29,15 @@ public class XPromote extends Activity {
 			// Each entry is key=value; unknown keys are ignored, a repeated key keeps its last
 			// value, and keys that are absent leave their field unset.
 			if (d.startsWith("slot="))
-				promo.slot = d.split("slot=")[1];
+				promo.slot = d.substring("slot=".length());
 			else if (d.startsWith("img="))
-				promo.img = d.split("img=")[1];
+				promo.img = d.substring("img=".length());
 			else if (d.startsWith("title="))
-				promo.title = d.split("title=")[1];
+				promo.title = d.substring("title=".length());
 			else if (d.startsWith("descr="))
-				promo.descr = d.split("descr=")[1];
+				promo.descr = d.substring("descr=".length());
 			else if (d.startsWith("pck="))
-				promo.pck = d.split("pck=")[1];
+				promo.pck = d.substring("pck=".length());
 		}
 
 		return promo;

@@ -43,4 +43,18 @@ public class XPromoteTest {
 		Intent opened = shadowOf(screen).getNextStartedActivity();
 		assertEquals("market://details?id=org.example.missing", opened.getDataString());
 	}
+
+	@Test
+	public void listsAPromotionWithAnEmptyDescription() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("net.renriren.xproms.2", "slot=2;img=file:///none.png;title=Second;descr=;pck=org.example.missing")
+				.commit();
+
+		XPromote screen = Robolectric.buildActivity(XPromote.class).setup().get();
+		LinearLayout container = (LinearLayout) screen.findViewById(R.id.container);
+
+		assertEquals(1, container.getChildCount());
+		assertEquals("Second", ((TextView) container.getChildAt(0).findViewById(R.id.title)).getText().toString());
+		assertEquals("", ((TextView) container.getChildAt(0).findViewById(R.id.descr)).getText().toString());
+	}
 }
