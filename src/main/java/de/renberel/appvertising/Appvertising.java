@@ -82,7 +82,9 @@ public class Appvertising extends BroadcastReceiver {
             Uri data = intent.getData();
             // The scheme-specific part of a "package:" URI is the package name.
             String packageName = data.getSchemeSpecificPart();
-            boolean added = action.equals(Intent.ACTION_PACKAGE_ADDED);
+            // An update also sends ADDED with EXTRA_REPLACING; only its REPLACED is reported.
+            boolean added = action.equals(Intent.ACTION_PACKAGE_ADDED)
+                    && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
             boolean replaced = action.equals(Intent.ACTION_PACKAGE_REPLACED);
             if (added || replaced) {
                 Object[] fields = this.store.findTracking(packageName);
