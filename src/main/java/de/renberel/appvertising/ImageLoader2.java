@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedList;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -35,7 +35,7 @@ public class ImageLoader2 implements Runnable {
     private final HashMap<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
     private final ExecutorService executor = Executors.newFixedThreadPool(1);
     private final AtomicBoolean running = new AtomicBoolean();
-    private final LinkedList<Object[]> queue = new LinkedList<Object[]>();
+    private final ConcurrentLinkedQueue<Object[]> queue = new ConcurrentLinkedQueue<Object[]>();
 
     /**
      * Reads in 1024-byte chunks until end of stream. The caller keeps ownership of the input
@@ -155,8 +155,15 @@ public class ImageLoader2 implements Runnable {
             }
 
         } finally {
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
             // Reset even when the loop throws, so a later loadImage can start a new run.
             running.set(false);
+            // An image queued after the last empty peek but before the reset started no run.
+            if (!queue.isEmpty() && running.compareAndSet(false, true)) {
+                executor.execute(this);
+            }
         }
     }
 
