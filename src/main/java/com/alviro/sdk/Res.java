@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -51,6 +52,11 @@ class Res {
         InputStream input = context.getClass().getClassLoader().getResourceAsStream(PREFIX + name);
         if (input != null) {
             Bitmap bitmap = BitmapFactory.decodeStream(input);
+            try {
+                input.close();
+            } catch (IOException e) {
+                // the bitmap is already decoded
+            }
             if (bitmap != null) {
                 DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 
