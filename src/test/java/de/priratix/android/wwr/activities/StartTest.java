@@ -47,10 +47,11 @@ public class StartTest extends AppTestCase {
 	}
 
 	@Test
-	public void eachMenuButtonStartsItsScreen() {
+	public void eachMenuButtonStartsItsScreen() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putLong("databaselocktime", 0).commit();
-		Activity menu = launch();
+		final Activity menu = launch();
+		Drive.until(() -> DatabaseUpdater.getLockState(menu) == 0);
 		ShadowActivity shadow = shadowOf(menu);
 		while (shadow.getNextStartedActivity() != null) {
 			// the version info of the first start
