@@ -124,6 +124,8 @@ public class AGameOver extends TrackedActivity implements View.OnClickListener {
 	private void reportQuestion() {
 		final Moderator moderator = Moderator.getInstance(this);
 		final Question q = moderator.getCurrentQuestion();
+		if (q == null)
+			return;
 
 		final Intent report = new Intent(this, AReport.class);
 		report.putExtra("complain_question_id", q.getId());
