@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.Toast;
 
 import de.priratix.android.wwr.R;
 
@@ -53,7 +54,11 @@ public class ADbCrashReporter extends Activity implements OnClickListener {
 			    + "\n\nDevice information:\n-----------------------------\nAndroid Version: "
 			    + Build.VERSION.RELEASE + "\nModel: " + Build.MODEL + "\nWho Becomes Rich Version: "
 			    + this.getString(R.string.app_version));
-	    this.startActivity(i);
+	    try {
+		this.startActivity(i);
+	    } catch (final android.content.ActivityNotFoundException e) {
+		Toast.makeText(this, "No e-mail app is installed.", Toast.LENGTH_LONG).show();
+	    }
 	}
     }
 

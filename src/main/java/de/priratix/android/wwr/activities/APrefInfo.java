@@ -11,6 +11,7 @@ import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.Toast;
 
 import com.google.android.apps.analytics.easytracking.TrackedActivity;
 
@@ -92,7 +93,11 @@ public class APrefInfo extends TrackedActivity implements View.OnClickListener {
                             + Build.MODEL + "\n"
                             + "Who Becomes Rich Version: "
                             + this.getString(R.string.app_version));
-            this.startActivity(email);
+            try {
+                this.startActivity(email);
+            } catch (final android.content.ActivityNotFoundException e) {
+                Toast.makeText(this, "No e-mail app is installed.", Toast.LENGTH_LONG).show();
+            }
         } else if (v == this.versionButton) {
             final Intent i = new Intent(this, AVersionInfo.class);
             this.startActivity(i);

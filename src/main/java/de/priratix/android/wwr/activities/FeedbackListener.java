@@ -2,6 +2,7 @@ package de.priratix.android.wwr.activities;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import de.priratix.android.wwr.R;
 
@@ -21,6 +22,10 @@ class FeedbackListener implements View.OnClickListener {
         email.setType("message/rfc822");
         email.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@quizmail.example"});
         email.putExtra(Intent.EXTRA_SUBJECT, "Feedback V" + owner.getString(R.string.app_version));
-        owner.startActivity(email);
+        try {
+            owner.startActivity(email);
+        } catch (final android.content.ActivityNotFoundException e) {
+            Toast.makeText(owner, "No e-mail app is installed.", Toast.LENGTH_LONG).show();
+        }
     }
 }

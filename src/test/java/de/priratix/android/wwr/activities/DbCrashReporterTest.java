@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import de.priratix.android.wwr.AppTestCase;
 import de.priratix.android.wwr.R;
@@ -44,5 +45,13 @@ public class DbCrashReporterTest extends AppTestCase {
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("support@quizapp.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("getDbFileName() returned: databases/fi/questions"));
+	}
+
+	@Test
+	public void withoutAMailAppTheLogMailSaysSo() {
+		ADbCrashReporter reporter = Robolectric.buildActivity(ADbCrashReporter.class).setup().get();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		reporter.findViewById(R.id.crash_reporter_email).performClick();
+		assertEquals("No e-mail app is installed.", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The settings (issue 6, items 1-5), each from the menu's settings button. Robolectric's TabHost
@@ -185,6 +186,18 @@ public class SettingsTest extends AppTestCase {
 		((CheckBox) info.findViewById(R.id.prefTrackingBox)).setChecked(false);
 		tab.pause();
 		assertFalse(AppUtils.isInfoOnline(info));
+	}
+
+	@Test
+	public void withoutAMailAppSupportAndFeedbackSaySo() {
+		ActivityController<APrefInfo> tab = openTab(APrefInfo.class, R.string.prefTabInfo);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		tab.get().findViewById(R.id.prefSupportButton).performClick();
+		assertEquals("No e-mail app is installed.", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		AVersionInfo version = Robolectric.buildActivity(AVersionInfo.class).setup().get();
+		version.findViewById(R.id.bn_feedback).performClick();
+		assertEquals("No e-mail app is installed.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
