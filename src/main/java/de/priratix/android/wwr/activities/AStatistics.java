@@ -39,8 +39,8 @@ public class AStatistics extends FragmentActivity
 		if (statusFragment == null) statusFragment = new RankInfoFragment();
 		
 		FragmentTransaction ft = fm.beginTransaction();
-		ft.add(R.id.frame_list, listFragment);
-		ft.add(R.id.frame_offer, statusFragment);
+		if (!listFragment.isAdded()) ft.add(R.id.frame_list, listFragment);
+		if (!statusFragment.isAdded()) ft.add(R.id.frame_offer, statusFragment);
 		ft.commit();
 	}
 

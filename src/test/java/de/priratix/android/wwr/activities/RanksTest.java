@@ -22,11 +22,15 @@ import de.priratix.android.wwr.support.LevelManager;
 import de.priratix.android.wwr.support.QuestionRepository;
 import de.priratix.android.wwr.views.RankProgressBar;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The ranks (issue 6, item 6) with 16,500 won: rank 2 of 6 (from 1,000), the next at 32,000,
@@ -75,6 +79,16 @@ public class RanksTest extends AppTestCase {
 			assertEquals(titles[i], ((TextView) row.findViewById(R.id.rank_list_title)).getText().toString());
 			assertEquals(i < 2 ? 255 : 16, ((ImageView) row.findViewById(R.id.rank_icon_element)).getImageAlpha());
 		}
+	}
+
+	@Test
+	public void statisticsKeepTheirTwoFragmentsOverRotations() {
+		ActivityController<AStatistics> stats = Robolectric.buildActivity(AStatistics.class).setup();
+		stats.recreate().recreate();
+		StringWriter dump = new StringWriter();
+		stats.get().getSupportFragmentManager().dump("", null, new PrintWriter(dump), null);
+		String added = dump.toString().replaceAll("(?s).*Added Fragments:(.*)FragmentManager misc.*", "$1");
+		assertEquals(2, added.split("#\\d+: ").length - 1);
 	}
 
 	@Test
