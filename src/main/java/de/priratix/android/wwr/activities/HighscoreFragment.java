@@ -134,4 +134,11 @@ public class HighscoreFragment extends Fragment {
         // fragment.
         requestQueue.cancelAll(this);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view gets its own queue in onCreateView; its dispatcher threads end with the view.
+        requestQueue.stop();
+    }
 }

@@ -15,6 +15,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+
 import de.priratix.android.wwr.AppTestCase;
 import de.priratix.android.wwr.R;
 import de.priratix.android.wwr.support.AppUtils;
@@ -24,8 +27,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5: local highscores, sign-in, online highscores and the score upload. */
 public class HighscoreTest extends AppTestCase {
@@ -115,6 +120,33 @@ public class HighscoreTest extends AppTestCase {
 		assertEquals("Player", first.getString("name"));
 		assertEquals("1000", first.getString("score"));
 		assertEquals("100", got.getJSONObject(1).getString("score"));
+	}
+
+	@Test
+	public void aHighscoreListTheServerDoesNotAnswerSaysSo() throws Exception {
+		AFacebookLogin login = signIn(menu(), R.id.facebook_button);
+		server.stop();
+		AHighScore screen = open(AHighScore.class, next(login, AHighScore.class));
+		until(() -> screen.findViewById(R.id.progress).getVisibility() == View.GONE);
+		assertEquals("The highscores could not be loaded.", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, ((ListView) screen.findViewById(R.id.list_highscore)).getAdapter().getCount());
+	}
+
+	@Test
+	public void closedHighscoreScreensLeaveNoRequestThreads() throws Exception {
+		AFacebookLogin login = signIn(menu(), R.id.facebook_button);
+		Intent highscores = next(login, AHighScore.class);
+		int before = requestThreads();
+		for (int i = 0; i < 3; i++)
+			Robolectric.buildActivity(AHighScore.class, highscores).setup().pause().stop().destroy();
+		until(() -> requestThreads() == before);
+	}
+
+	private static int requestThreads() {
+		int n = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			n += t instanceof NetworkDispatcher || t instanceof CacheDispatcher ? 1 : 0;
+		return n;
 	}
 
 	/** Plays a game from the menu, loses it at the given question and ends it on the game-over screen. */
