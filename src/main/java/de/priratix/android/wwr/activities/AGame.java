@@ -792,6 +792,7 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		GameState gameState = GameState.saveGameState(this);
 		if (gameState != null)
 			outState.putSerializable(sessionStateKey, gameState);
