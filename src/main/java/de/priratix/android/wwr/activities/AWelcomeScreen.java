@@ -389,6 +389,11 @@ public class AWelcomeScreen extends TrackedActivity implements View.OnClickListe
 		super.onResume();
 		// Repeated on every resume, so a recoverable error dialog reappears each time.
 		if (checkPlayServices()) {
+			// onCreate skipped its setup while the services were missing: create the screen again.
+			if (playButton == null) {
+				recreate();
+				return;
+			}
 			if (AppUtils.isInfoOnline(this))
 				de.infonline.lib.a.a(IOLEventType.ViewAppeared);
 			if (!AppUtils.isAdEnabled(this))
