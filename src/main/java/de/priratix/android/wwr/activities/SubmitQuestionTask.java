@@ -30,6 +30,7 @@ class SubmitQuestionTask extends AsyncTask {
      */
     protected Long submitQuestion(List as[])
     {
+        DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
         try
         {
 
@@ -44,7 +45,6 @@ class SubmitQuestionTask extends AsyncTask {
             nameValuePairs.add(new BasicNameValuePair("w1", question.subjectField.getText().toString()));
             nameValuePairs.add(new BasicNameValuePair("w2", question.detailsField.getText().toString()));
             nameValuePairs.add(new BasicNameValuePair("w3", question.contactField.getText().toString()));
-            DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(AppUtils.serverUrl("http://data-host.example/api/query"));
             // UTF-8 encoding keeps non-ASCII form text intact.
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
@@ -57,6 +57,7 @@ class SubmitQuestionTask extends AsyncTask {
                 return Long.valueOf(100L);
         }
         catch(Exception e) { }
+        finally { defaultHttpClient.getConnectionManager().shutdown(); }
         return Long.valueOf(0L);
     }
 
