@@ -291,6 +291,13 @@ public class AGameTest extends AppTestCase {
 		assertEquals(3, moderator.getCurrentQuestion().getDifficulty());
 	}
 
+	@Test
+	public void gameOverWithoutACurrentQuestionReportsNothing() {
+		AGameOver over = Robolectric.buildActivity(AGameOver.class).setup().get();
+		over.findViewById(R.id.btn_report).performClick();
+		assertEquals(null, shadowOf(over).getNextStartedActivity());
+	}
+
 	/**
 	 * Starts the menu (which installs the question database at the first start), presses play
 	 * and starts the game screen it asks for.
