@@ -22,11 +22,15 @@ import de.priratix.android.wwr.support.LevelManager;
 import de.priratix.android.wwr.support.QuestionRepository;
 import de.priratix.android.wwr.views.RankProgressBar;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The ranks (issue 6, item 6) with 16,500 won: rank 2 of 6 (from 1,000), the next at 32,000,
@@ -84,6 +88,16 @@ public class RanksTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Quiz Master", ((TextView) stats.findViewById(R.id.rank_name)).getText().toString());
 		assertEquals(100, ((ProgressBar) stats.findViewById(R.id.progress_bar)).getProgress());
+	}
+
+	@Test
+	public void statisticsKeepTheirTwoFragmentsOverRotations() {
+		ActivityController<AStatistics> stats = Robolectric.buildActivity(AStatistics.class).setup();
+		stats.recreate().recreate();
+		StringWriter dump = new StringWriter();
+		stats.get().getSupportFragmentManager().dump("", null, new PrintWriter(dump), null);
+		String added = dump.toString().replaceAll("(?s).*Added Fragments:(.*)FragmentManager misc.*", "$1");
+		assertEquals(2, added.split("#\\d+: ").length - 1);
 	}
 
 	@Test
