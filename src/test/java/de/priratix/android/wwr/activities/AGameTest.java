@@ -197,11 +197,7 @@ public class AGameTest extends AppTestCase {
 
 	@Test
 	public void fifteenRightAnswersWinAndTheNameIsSavedWithTheTopAmount() throws Exception {
-		noQuestionAnimation();
-		startGame();
-		for (int i = 0; i < 15; i++)
-			answerAndSettle(true);
-		assertEquals(5, state());
+		winGame();
 		Dialog name = ShadowDialog.getLatestDialog();
 		assertTrue(name.isShowing());
 		((EditText) name.findViewById(R.id.name)).setText("Winner");
@@ -215,11 +211,7 @@ public class AGameTest extends AppTestCase {
 
 	@Test
 	public void theWinSurvivesARotationAndSavesTheTopAmount() throws Exception {
-		noQuestionAnimation();
-		startGame();
-		for (int i = 0; i < 15; i++)
-			answerAndSettle(true);
-		assertEquals(5, state());
+		winGame();
 
 		RuntimeEnvironment.setQualifiers("+land");
 		controller.recreate();
@@ -232,6 +224,14 @@ public class AGameTest extends AppTestCase {
 		name.findViewById(R.id.done).performClick();
 		settle();
 		assertTrue(scores().contains("Winner " + MoneyLevels.values[14]));
+	}
+
+	private void winGame() throws Exception {
+		noQuestionAnimation();
+		startGame();
+		for (int i = 0; i < 15; i++)
+			answerAndSettle(true);
+		assertEquals(5, state());
 	}
 
 	@Test

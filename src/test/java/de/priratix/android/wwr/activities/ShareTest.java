@@ -9,18 +9,16 @@ import android.content.IntentFilter;
 import android.view.View;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import de.priratix.android.wwr.AppTestCase;
 import de.priratix.android.wwr.R;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "de-rDE")
-public class ShareTest {
+public class ShareTest extends AppTestCase {
 
 	@Test
 	public void shareSendsTheLinkAndOnAGermanDeviceTheSecondQuizOpensItsStorePageOrTheApp() {

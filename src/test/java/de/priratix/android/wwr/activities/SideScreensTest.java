@@ -11,15 +11,13 @@ import android.view.View;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import de.priratix.android.wwr.AppTestCase;
 import de.priratix.android.wwr.R;
 
-@RunWith(RobolectricTestRunner.class)
-public class SideScreensTest {
+public class SideScreensTest extends AppTestCase {
 
 	@Test
 	public void supportUsOpensTheDonationPagesAndCreditsShowTheirText() {
