@@ -57,7 +57,7 @@ import net.renriren.quiz.framework.Moderator;
 import net.renriren.quiz.framework.Question;
 
 /**
- * The game (issue 4, items 1-7), played from the menu's play button.
+ * The game, played from the menu's play button.
  */
 public class AGameTest extends AppTestCase {
 

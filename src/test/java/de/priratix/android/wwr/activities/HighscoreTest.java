@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: local highscores, sign-in, online highscores and the score upload. */
+/** Local highscores, sign-in, online highscores and the score upload. */
 public class HighscoreTest extends AppTestCase {
 	@Rule
 	public GameServerRule server = new GameServerRule();

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The ranks (issue 6, item 6) with 16,500 won: rank 2 of 6 (from 1,000), the next at 32,000,
+ * The ranks with 16,500 won: rank 2 of 6 (from 1,000), the next at 32,000,
  * half way there.
  */
 public class RanksTest extends AppTestCase {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: report a question, submit a question, the submit steps. */
+/** Report a question, submit a question, the submit steps. */
 public class ReportAndSubmitTest extends AppTestCase {
 	@Rule
 	public GameServerRule server = new GameServerRule();

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The settings (issue 6, items 1-5), each from the menu's settings button. Robolectric's TabHost
+ * The settings, each from the menu's settings button. Robolectric's TabHost
  * keeps the tabs' intents but starts no activity in them, so a tab's activity is built from the
  * intent its tab holds, as the tab host would start it.
  */
