@@ -1,1 +1,0 @@
-package com.zaldenia.playads.persist;
