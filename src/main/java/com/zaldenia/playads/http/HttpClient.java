@@ -37,25 +37,25 @@ public class HttpClient extends RESTClient2 implements HttpContract {
         String adFormat;
         switch (type) {
             case COVER_FLOW:
-                adFormat = "cover_flow";
+                adFormat = Format.Ad.COVER_FLOW;
                 break;
             case GAME_LIST:
-                adFormat = "games_list";
+                adFormat = Format.Ad.GAMES_LIST;
                 break;
             case INTERSTITIAL:
-                adFormat = "lightweight";
+                adFormat = Format.Ad.LIGHT_WEIGHT;
                 break;
             case MEMORY_GAME:
-                adFormat = "memory";
+                adFormat = Format.Ad.MEMORY;
                 break;
             case SCRATCH_SCREEN:
-                adFormat = "direct_scratch";
+                adFormat = Format.Ad.DIRECT_SCRATCH;
                 break;
             case SLOT_MACHINE:
-                adFormat = "slot_machine";
+                adFormat = Format.Ad.SLOT_MACHINE;
                 break;
             case VIDEO:
-                adFormat = "video";
+                adFormat = Format.Ad.VIDEO;
                 break;
             // Any PlayAdsType without a case here fails at request time, so new types need a
             // mapping.
@@ -63,7 +63,7 @@ public class HttpClient extends RESTClient2 implements HttpContract {
                 throw new IllegalArgumentException("wtf?!");
         }
         Map<String, String> map = new HashMap<String, String>();
-        map.put("ad_format", adFormat);
+        map.put(Format.AD, adFormat);
         map.put("preload", preload ? "0" : "1");
         return map;
     }
@@ -126,7 +126,7 @@ public class HttpClient extends RESTClient2 implements HttpContract {
 
     public PromoServerResponse getPromos(com.zaldenia.playads.api.PlayAdsType type, boolean showPreloaded)
             throws JSONException {
-        Uri.Builder uriBuilder = Uri.parse(getUri("/promotions", false)).buildUpon();
+        Uri.Builder uriBuilder = Uri.parse(getUri(PROMOTIONS_PATH, false)).buildUpon();
         Map<String, String> promosParams = getPromotionsParams(type, showPreloaded);
         for (String key : promosParams.keySet()) {
             uriBuilder.appendQueryParameter(key, promosParams.get(key));
@@ -144,7 +144,7 @@ public class HttpClient extends RESTClient2 implements HttpContract {
         // setHeader persists, so this checksum is also sent on later requests made by this
         // instance.
         setHeader("X-HitFox-Checksum-Match", prevChecksum);
-        HTTPResponse hr = get(getUri("/settings", false), -1L, etag, true);
+        HTTPResponse hr = get(getUri(SETTINGS_PATH, false), -1L, etag, true);
         // 304: settings unchanged since the given ETag
         if (hr.code == 304) {
             return null;
@@ -157,7 +157,7 @@ public class HttpClient extends RESTClient2 implements HttpContract {
     public ServerResponse postConfirmationToken(String confirmationToken) throws JSONException {
         Map<String, String> map = new HashMap<String, String>();
         map.put("confirmation_token", confirmationToken);
-        return new ServerResponse(toJson(post(getUri("/promotions/confirm", false), map)));
+        return new ServerResponse(toJson(post(getUri(CONFIRMATION_PATH, false), map)));
     }
 
     public ServerResponse postInstalledAppIds(int[] ids) throws JSONException {
@@ -168,7 +168,7 @@ public class HttpClient extends RESTClient2 implements HttpContract {
         }
         JSONObject jo = new JSONObject();
         jo.put("game_ids", ja);
-        return new ServerResponse(toJson(post(getUri("/user_games/installed", false), jo)));
+        return new ServerResponse(toJson(post(getUri(INSTALLED_APP_IDS, false), jo)));
     }
 
     public ServerResponse postInstalledApps(List<InstalledApp> apps) throws JSONException {
@@ -185,6 +185,6 @@ public class HttpClient extends RESTClient2 implements HttpContract {
         }
         JSONObject jo = new JSONObject();
         jo.put("apps", ja);
-        return new ServerResponse(toJson(post(getUri("/users/installed_apps", false), jo)));
+        return new ServerResponse(toJson(post(getUri(INSTALLED_APPS_PATH, false), jo)));
     }
 }
