@@ -32,7 +32,7 @@ public class HttpClient extends RESTClient2 implements HttpContract {
     /**
      * The query parameter order follows HashMap iteration order, so it is not fixed.
      */
-    private static Map<String, String> getPromotionsParams(com.zaldenia.playads.api.PlayAdsType type,
+    private static Map<String, String> getPromotionsParams(PlayAdsType type,
             boolean preload) {
         String adFormat;
         switch (type) {
@@ -114,7 +114,7 @@ public class HttpClient extends RESTClient2 implements HttpContract {
             // getConstructor finds only public constructors, so a custom subclass must declare a
             // public (Context, int, String, UUID) constructor. Any reflection failure is rethrown
             // unchecked.
-            return (HttpClient) customClass.getConstructor(
+            return customClass.getConstructor(
                     new Class[] {Context.class, Integer.TYPE, String.class, UUID.class})
                     .newInstance(
                             new Object[] {ctx, Integer.valueOf(InMem.appId), InMem.appSecret,
@@ -124,7 +124,7 @@ public class HttpClient extends RESTClient2 implements HttpContract {
         }
     }
 
-    public PromoServerResponse getPromos(com.zaldenia.playads.api.PlayAdsType type, boolean showPreloaded)
+    public PromoServerResponse getPromos(PlayAdsType type, boolean showPreloaded)
             throws JSONException {
         Uri.Builder uriBuilder = Uri.parse(getUri(PROMOTIONS_PATH, false)).buildUpon();
         Map<String, String> promosParams = getPromotionsParams(type, showPreloaded);
@@ -162,8 +162,7 @@ public class HttpClient extends RESTClient2 implements HttpContract {
 
     public ServerResponse postInstalledAppIds(int[] ids) throws JSONException {
         JSONArray ja = new JSONArray();
-        int length = ids.length;
-        for (int i = 0; i < length; i++) {
+        for (int i = 0; i < ids.length; i++) {
             ja.put(ids[i]);
         }
         JSONObject jo = new JSONObject();
