@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.os.Build;
 
+import com.zaldenia.playads.contract.HttpContract;
 import com.zaldenia.playads.util.IdUtil;
 import com.zaldenia.playads.util.ScreenUtil;
 
@@ -58,9 +59,9 @@ public class Headers {
         map.put("X-HitFox-Device-Platform", Build.MODEL);
         map.put("X-HitFox-Device-Resolution", getResolution(context));
         map.put("X-HitFox-Device-Density", String.valueOf(ScreenUtil.getScreenDensityDpi(context)));
-        map.put("X-HitFox-Api-Client", "PlayAds Android SDK");
+        map.put("X-HitFox-Api-Client", HttpContract.CLIENT);
         map.put("X-HitFox-Api-Client-Version", "4.0.1");
-        map.put("X-HitFox-Api-Version", "2.1");
+        map.put("X-HitFox-Api-Version", HttpContract.API_VERSION);
         map.put("X-HitFox-Locale", getLocale());
         map.put("X-HitFox-Timezone-Offset", getTimezone());
         map.put("Accept-Language", getLanguage());
