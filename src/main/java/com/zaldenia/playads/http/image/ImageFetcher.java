@@ -23,7 +23,7 @@ public class ImageFetcher extends org.droidparts.net.image.ImageFetcher {
         super(appContext, null, BitmapDiskCache.getDefaultInstance(appContext));
         // Ratio of screen density to 240 dpi. For example, 480 dpi gives 2.0 and 160 dpi gives
         // about 0.67.
-        float scaleMul = ((float) ScreenUtil.getScreenDensityDpi(appContext)) / 240.0f;
+        float scaleMul = (float) ScreenUtil.getScreenDensityDpi(appContext) / IN_IMAGE_DENSITY;
         // Corner radius read from resources in pixels, shared by both rounding reshapers.
         int cornerRadius = Res.dpPxSize(appContext, "al_icon_corner_radius");
         this.upscalingReshaper = new UpscalingReshaper(scaleMul);
