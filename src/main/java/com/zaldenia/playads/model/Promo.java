@@ -26,8 +26,8 @@ public class Promo extends JSONModel {
 	private final String promoText;
 	private final String promoImagePortrait;
 	private final String imageLandscape;
-	private final String leigtweightImagePortrait;
-	private final String leigtweightImageLandscape;
+	private final String lightweightImagePortrait;
+	private final String lightweightImageLandscape;
 	private final String videoUrl;
 	
 	public Promo(JSONObject json)
@@ -41,8 +41,8 @@ public class Promo extends JSONModel {
 		promoText = json.getString("promotional_text");
 		promoImagePortrait = json.getString("promo_image_portrait_url");
 		imageLandscape = json.getString("promo_image_landscape_url");
-		leigtweightImagePortrait = json.getString("lightweight_image_portrait_url");
-		leigtweightImageLandscape = json.getString("lightweight_image_landscape_url");
+		lightweightImagePortrait = json.getString("lightweight_image_portrait_url");
+		lightweightImageLandscape = json.getString("lightweight_image_landscape_url");
 		videoUrl = json.getString("video_url");
 	}
 
@@ -63,11 +63,11 @@ public class Promo extends JSONModel {
 	}
 	
 	public String getLightweightLandscapeImage() {
-		return leigtweightImageLandscape;
+		return lightweightImageLandscape;
 	}
 	
 	public String getLightweightPortraitImage() {
-		return leigtweightImagePortrait;
+		return lightweightImagePortrait;
 	}
 	
 	public String getLink() {
