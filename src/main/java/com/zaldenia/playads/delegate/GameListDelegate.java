@@ -36,7 +36,7 @@ public class GameListDelegate extends AbstractDelegate implements View.OnTouchLi
 	private ImageView leftBannerView;
 	private ImageView centerBannerView;
 	private ImageView rightBannerView;
-	private ListView listVew;
+	private ListView listView;
 
 	private boolean touchedRight = false;
 
@@ -75,7 +75,7 @@ public class GameListDelegate extends AbstractDelegate implements View.OnTouchLi
 		// again.
 		int columnCount = (ScreenUtil.isTablet(act) && !ScreenUtil.isPortrait(act)) ? 2 : 1;
 		adapter = new GameListAdapter(act, imageFetcher, columnCount, settings, countingListener);
-		listVew.setAdapter(adapter);
+		listView.setAdapter(adapter);
 		adapter.setContent(promos);
 	}
 
@@ -106,11 +106,11 @@ public class GameListDelegate extends AbstractDelegate implements View.OnTouchLi
 		centerBannerView = (ImageView) findViewById("view_header_banner_center");
 		rightBannerView = (ImageView) findViewById("view_header_banner_right");
 
-		listVew = (ListView) findViewById("list");
-		listVew.setOnTouchListener(this);
+		listView = (ListView) findViewById("list");
+		listView.setOnTouchListener(this);
 
 		headerBarTabletView.setOnClickListener(this);
-		listVew.setOnItemClickListener(this);
+		listView.setOnItemClickListener(this);
 
 		initHeaderBar();
 		initList();
@@ -141,7 +141,7 @@ public class GameListDelegate extends AbstractDelegate implements View.OnTouchLi
 		if (adapter.getColumnCount() == 1) {
 			touchedRight = false;
 		} else {
-			int halfOfList = listVew.getWidth() / 2;
+			int halfOfList = listView.getWidth() / 2;
 			touchedRight = event.getX() > halfOfList;
 		}
 		// Returning false leaves the event to the list, so scrolling and item clicks still work.
