@@ -184,7 +184,7 @@ public class MemoryGameAdapter extends BaseCountingPromoAdapter implements View.
                 holders.clear();
                 firstOpenedHolder = null;
             }
-        }, (long) BLINKING_TOTAL_TIME);
+        }, BLINKING_TOTAL_TIME);
     }
 
     public void showHint() {
@@ -228,7 +228,7 @@ public class MemoryGameAdapter extends BaseCountingPromoAdapter implements View.
                 public void run() {
                     winBlink(firstOpenedHolder.overlayView, holder.overlayView);
                 }
-            }, (long) (FLIP_DURATION * 2));
+            }, FLIP_DURATION * 2);
 
         } else {
             //No Win case (Try again)
