@@ -46,7 +46,7 @@ public class RTB2Fullscreen extends FullscreenAd {
     public void unload() {
         // Detaching before dropping the reference stops later SDK callbacks from reaching this
         // object.
-        interstitialAd.setAdListener((AdListener) null);
+        interstitialAd.setAdListener(null);
         interstitialAd = null;
     }
 }
