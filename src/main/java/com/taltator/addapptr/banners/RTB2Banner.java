@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
-import com.alviro.sdk.AdSize;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
