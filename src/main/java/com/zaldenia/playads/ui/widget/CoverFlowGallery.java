@@ -14,7 +14,7 @@ import org.droidparts.util.ResourceUtils;
 
 public class CoverFlowGallery extends CoverFlow {
 
-    private static final int W_PX = 128;
+    private static final int W_DP = 128;
     private static final float GAP_K = -6.4f;
 
     public CoverFlowGallery(Context context) {
@@ -44,11 +44,11 @@ public class CoverFlowGallery extends CoverFlow {
         ImageView img = new ImageView(context);
         int width;
         if (ScreenUtil.is10Inch(context)) {
-            width = W_PX * 2;
+            width = W_DP * 2;
         } else if (ScreenUtil.is7Inch(context)){
-            width = (int) (W_PX * 1.5);
+            width = (int) (W_DP * 1.5);
         } else {
-            width = W_PX;
+            width = W_DP;
         }
         width = ResourceUtils.dpToPx(context, width);
         // Covers are 3:2 tall, e.g. 128 dp wide gives 192 dp high.
