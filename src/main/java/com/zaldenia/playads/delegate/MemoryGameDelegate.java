@@ -19,8 +19,8 @@ import org.droidparts.util.ui.ViewUtils;
 
 public class MemoryGameDelegate extends AbstractDelegate implements MemoryGameWinListener {
 
-	private static final long WAIT_TIMEOUT_0 = 1000;
-	private static final long WAIT_TIMEOUT_1 = 1000;
+	private static final long WIN_TEXT_DELAY = 1000;
+	private static final long PLAY_STORE_DELAY = 1000;
 
 	TextView mWinText;
 
@@ -59,13 +59,13 @@ public class MemoryGameDelegate extends AbstractDelegate implements MemoryGameWi
 			public void run() {
 				ViewUtils.setInvisible(false, mWinText);
 			};
-		}, WAIT_TIMEOUT_0);
+		}, WIN_TEXT_DELAY);
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				showInPlayStore(promo);
 			};
-		}, WAIT_TIMEOUT_0 + WAIT_TIMEOUT_1);
+		}, WIN_TEXT_DELAY + PLAY_STORE_DELAY);
 	}
 
 	@Override
