@@ -14,8 +14,7 @@ public class ConnectivityUtil {
 		ConnectivityManager conManager = (ConnectivityManager) ctx
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Null when there is no active network; both checks below then return false.
-		NetworkInfo netInfo = conManager.getActiveNetworkInfo();
-		return netInfo;
+		return conManager.getActiveNetworkInfo();
 	}
 
 	public static boolean isMobile(Context ctx) {
