@@ -107,7 +107,7 @@ public class PlayAds {
 	 * @param info info to be printed
 	 */
 	private static void log(String info) {
-		android.util.Log.i("PlayAds", info);
+		Log.i("PlayAds", info);
 	}
 
 	/**
