@@ -38,11 +38,11 @@ public class ASendQuestion extends TrackedActivity
 	String[] languageCodes = { "en", "de" , "it", "sv", "fr", "fi" };
 	Spinner categorySpinner;
 	
-	EditText emailField;
-	EditText nameField;
-	EditText subjectField;
-	EditText detailsField;
-	EditText contactField;
+	EditText questionField;
+	EditText rightAnswerField;
+	EditText wrongAnswer1Field;
+	EditText wrongAnswer2Field;
+	EditText wrongAnswer3Field;
 	
 	Button sendButton;
 	
@@ -113,7 +113,7 @@ public class ASendQuestion extends TrackedActivity
     	// Returns when some field is empty or the question has at most 5 characters. Otherwise
     	// the send task starts. A byte counter is enough for the five fields.
     	for (byte i = 0; i < inputFields.length; i++){
-    		if (inputFields[i].length() <= 0 || emailField.length() <= 5){
+    		if (inputFields[i].length() <= 0 || questionField.length() <= 5){
     			Toast.makeText(appContext, getResources().getString(R.string.message_input_required), Toast.LENGTH_LONG).show();
     			return;
     		}
@@ -155,21 +155,21 @@ public class ASendQuestion extends TrackedActivity
 		setContentView(R.layout.question);
 		
 		preferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-		emailField = (EditText) findViewById(R.id.et_email);
-		nameField = (EditText) findViewById(R.id.et_name);
-		subjectField = (EditText) findViewById(R.id.et_subject);
-		detailsField = (EditText) findViewById(R.id.et_detail);
-		contactField = (EditText) findViewById(R.id.et_contact);
+		questionField = (EditText) findViewById(R.id.et_email);
+		rightAnswerField = (EditText) findViewById(R.id.et_name);
+		wrongAnswer1Field = (EditText) findViewById(R.id.et_subject);
+		wrongAnswer2Field = (EditText) findViewById(R.id.et_detail);
+		wrongAnswer3Field = (EditText) findViewById(R.id.et_contact);
 		
 		sendButton = (Button) findViewById(R.id.bn_send);
 		// Built only after every findViewById, so sendQuestion never sees a null entry.
-		inputFields = new EditText[]{emailField, nameField, subjectField, detailsField, contactField};
+		inputFields = new EditText[]{questionField, rightAnswerField, wrongAnswer1Field, wrongAnswer2Field, wrongAnswer3Field};
 
 		// input fields
-    	nameField.setSingleLine();
-    	subjectField.setSingleLine();
-    	detailsField.setSingleLine();
-    	contactField.setSingleLine();
+    	rightAnswerField.setSingleLine();
+    	wrongAnswer1Field.setSingleLine();
+    	wrongAnswer2Field.setSingleLine();
+    	wrongAnswer3Field.setSingleLine();
 
     	sendButton.setOnFocusChangeListener(createFocusListener());
     	sendButton.setOnClickListener(createClickListener());

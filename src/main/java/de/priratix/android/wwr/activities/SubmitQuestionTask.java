@@ -40,11 +40,11 @@ class SubmitQuestionTask extends AsyncTask {
             nameValuePairs.add(new BasicNameValuePair("qid", (new StringBuilder()).append(ASendQuestion.languageId(question.subject)).toString()));
             nameValuePairs.add(new BasicNameValuePair("category", "1"));
             nameValuePairs.add(new BasicNameValuePair("author", "game"));
-            nameValuePairs.add(new BasicNameValuePair("question", question.emailField.getText().toString()));
-            nameValuePairs.add(new BasicNameValuePair("r", question.nameField.getText().toString()));
-            nameValuePairs.add(new BasicNameValuePair("w1", question.subjectField.getText().toString()));
-            nameValuePairs.add(new BasicNameValuePair("w2", question.detailsField.getText().toString()));
-            nameValuePairs.add(new BasicNameValuePair("w3", question.contactField.getText().toString()));
+            nameValuePairs.add(new BasicNameValuePair("question", question.questionField.getText().toString()));
+            nameValuePairs.add(new BasicNameValuePair("r", question.rightAnswerField.getText().toString()));
+            nameValuePairs.add(new BasicNameValuePair("w1", question.wrongAnswer1Field.getText().toString()));
+            nameValuePairs.add(new BasicNameValuePair("w2", question.wrongAnswer2Field.getText().toString()));
+            nameValuePairs.add(new BasicNameValuePair("w3", question.wrongAnswer3Field.getText().toString()));
             HttpPost httpPost = new HttpPost(AppUtils.serverUrl("http://data-host.example/api/query"));
             // UTF-8 encoding keeps non-ASCII form text intact.
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
