@@ -46,8 +46,8 @@ public class ASendQuestion extends TrackedActivity
 	
 	Button sendButton;
 	
-	String subject;
-	String question;
+	String language;
+	String category;
 	Context appContext;
 	
 	ProgressDialog progressDialog;
@@ -127,17 +127,17 @@ public class ASendQuestion extends TrackedActivity
 	 * and fi, leave the spinner's default selection.
 	 */
 	private void selectLanguageFromLocale(){
-		String languagCode = Locale.getDefault().getLanguage();
-		if (languagCode.equals(Locale.ENGLISH.toString()))
+		String languageCode = Locale.getDefault().getLanguage();
+		if (languageCode.equals(Locale.ENGLISH.toString()))
 			languageSpinner.setSelection(0);
 		
-		if (languagCode.equals(Locale.GERMAN.toString()))
+		if (languageCode.equals(Locale.GERMAN.toString()))
 			languageSpinner.setSelection(1);
 		
-		if (languagCode.equals(Locale.ITALIAN.toString()))
+		if (languageCode.equals(Locale.ITALIAN.toString()))
 			languageSpinner.setSelection(2);
 		
-		if (languagCode.equals(Locale.FRENCH.toString()))
+		if (languageCode.equals(Locale.FRENCH.toString()))
 			languageSpinner.setSelection(4);
 	}
 	

@@ -24,11 +24,11 @@ class ItemSelectedListener
         {
         case 1:
             // languageCodes must line up index by index with the spinner's items.
-            question.subject = question.languageCodes[question.languageSpinner.getSelectedItemPosition()];
+            question.language = question.languageCodes[question.languageSpinner.getSelectedItemPosition()];
             break;
 
         case 2:
-            question.question = question.categorySpinner.getSelectedItem().toString();
+            question.category = question.categorySpinner.getSelectedItem().toString();
             break;
         }
     }
@@ -36,9 +36,9 @@ class ItemSelectedListener
     @Override
     public void onNothingSelected(AdapterView parent)
     {
-        // Here subject gets the spinner's display text, not a code as in onItemSelected.
-        question.subject = question.languageSpinner.getSelectedItem().toString();
-        question.question = question.categorySpinner.getSelectedItem().toString();
+        // Here language gets the spinner's display text, not a code as in onItemSelected.
+        question.language = question.languageSpinner.getSelectedItem().toString();
+        question.category = question.categorySpinner.getSelectedItem().toString();
     }
 
     final ASendQuestion question;

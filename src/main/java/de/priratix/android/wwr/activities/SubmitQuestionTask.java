@@ -36,8 +36,8 @@ class SubmitQuestionTask extends AsyncTask {
 
             List nameValuePairs = new ArrayList();
             nameValuePairs.add(new BasicNameValuePair("module", "newquestion"));
-            // qid carries languageId(subject) converted to text.
-            nameValuePairs.add(new BasicNameValuePair("qid", (new StringBuilder()).append(ASendQuestion.languageId(question.subject)).toString()));
+            // qid carries languageId(language) converted to text.
+            nameValuePairs.add(new BasicNameValuePair("qid", (new StringBuilder()).append(ASendQuestion.languageId(question.language)).toString()));
             nameValuePairs.add(new BasicNameValuePair("category", "1"));
             nameValuePairs.add(new BasicNameValuePair("author", "game"));
             nameValuePairs.add(new BasicNameValuePair("question", question.questionField.getText().toString()));
