@@ -37,7 +37,7 @@ class SubmitQuestionTask extends AsyncTask {
             List nameValuePairs = new ArrayList();
             nameValuePairs.add(new BasicNameValuePair("module", "newquestion"));
             // qid carries languageId(language) converted to text.
-            nameValuePairs.add(new BasicNameValuePair("qid", (new StringBuilder()).append(ASendQuestion.languageId(question.language)).toString()));
+            nameValuePairs.add(new BasicNameValuePair("qid", String.valueOf(ASendQuestion.languageId(question.language))));
             nameValuePairs.add(new BasicNameValuePair("category", "1"));
             nameValuePairs.add(new BasicNameValuePair("author", "game"));
             nameValuePairs.add(new BasicNameValuePair("question", question.questionField.getText().toString()));
@@ -52,7 +52,7 @@ class SubmitQuestionTask extends AsyncTask {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             response.getEntity().writeTo(out);
             // The response body is only logged.
-            Log.d("wwr_logs", (new StringBuilder()).append("Server Response: ").append(out.toString()).toString());
+            Log.d("wwr_logs", "Server Response: " + out.toString());
             if (response.getStatusLine().getStatusCode() == 200)
                 return Long.valueOf(100L);
         }
@@ -70,7 +70,7 @@ class SubmitQuestionTask extends AsyncTask {
     protected void showResult(Long result)
     {
         super.onPostExecute(result);
-        Log.i("wwr_logs", (new StringBuilder()).append("Send question onPostExecute(): ").append(result).toString());
+        Log.i("wwr_logs", "Send question onPostExecute(): " + result);
         question.progressDialog.setTitle("Thank you!");
         question.progressDialog.setCancelable(true);
         question.progressDialog.dismiss();
@@ -84,7 +84,7 @@ class SubmitQuestionTask extends AsyncTask {
     protected void updateProgress(Integer values[])
     {
         super.onProgressUpdate(values);
-        Log.i("wwr_logs", (new StringBuilder()).append("Send question onProgressUpdate(): ").append(values[0]).toString());
+        Log.i("wwr_logs", "Send question onProgressUpdate(): " + values[0]);
         // Only the first published value is used.
         question.progressDialog.setProgress(values[0].intValue());
     }
@@ -100,15 +100,13 @@ class SubmitQuestionTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[]x)
     {
-    	List [] lists = (List[])x;
-        return submitQuestion(lists);
+        return submitQuestion((List[]) x);
     }
 
     @Override
     protected void onPostExecute(Object x)
     {
-    	Long result = (Long) x;
-        showResult(result);
+        showResult((Long) x);
     }
 
     @Override
@@ -121,7 +119,6 @@ class SubmitQuestionTask extends AsyncTask {
 
     @Override
     protected void onProgressUpdate(Object a[]) {
-    	Integer[] values = (Integer []) a;
-        updateProgress(values);
+        updateProgress((Integer[]) a);
     }
 }
