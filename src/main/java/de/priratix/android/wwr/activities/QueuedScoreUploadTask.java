@@ -8,20 +8,20 @@ import de.priratix.android.wwr.support.AppUtils;
 import org.json.JSONObject;
 
 /**
- * Resends the queued scores of one category. It reaches the game activity through its owner.
+ * Resends the queued scores of one Facebook user. It reaches the game activity through its owner.
  */
 class QueuedScoreUploadTask extends HighscoreUpload {
     final ScoreUploadTask owner;
 
     private final JSONObject scores;
-    private final String category;
+    private final String fbId;
 
     QueuedScoreUploadTask(ScoreUploadTask pOwner, String pURL, JSONObject pScores,
-                          String pCategory) {
+                          String pFbId) {
         super(pURL);
         this.owner = pOwner;
         this.scores = pScores;
-        this.category = pCategory;
+        this.fbId = pFbId;
     }
 
     protected void handleResult(Boolean res) {
@@ -30,7 +30,7 @@ class QueuedScoreUploadTask extends HighscoreUpload {
         // The queue is cleared only after a successful upload. On failure it stays for the next
         // attempt.
         if (res) {
-            AppUtils.removeQueuedScores(owner.owner, this.category);
+            AppUtils.removeQueuedScores(owner.owner, this.fbId);
         }
     }
 

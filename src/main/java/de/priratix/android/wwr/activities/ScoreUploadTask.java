@@ -11,36 +11,36 @@ import org.json.JSONObject;
 
 /**
  * Uploads one score. On failure the score is queued. On success, the queued scores for the same
- * category are sent afterwards.
+ * Facebook id are sent afterwards.
  */
 class ScoreUploadTask extends HighscoreUpload {
     final AGame owner;
 
     private final int score;
     private final String token;
-    private final String category;
+    private final String fbId;
 
-    ScoreUploadTask(AGame pOwner, String pURL, int pScore, String pCategory,
+    ScoreUploadTask(AGame pOwner, String pURL, int pScore, String pFbId,
                     String pToken) {
         super(pURL);
         this.owner = pOwner;
         this.score = pScore;
-        this.category = pCategory;
+        this.fbId = pFbId;
         this.token = pToken;
     }
 
     protected void handleResult(Boolean res) {
         Log.d("wwr_logs", "Upload score:" + this.score + " for "
-                + this.category + " Success: " + res);
+                + this.fbId + " Success: " + res);
         if (!res) {
-            AppUtils.queueScore(owner, this.category, this.score);
+            AppUtils.queueScore(owner, this.fbId, this.score);
         } else {
             JSONObject queuedScores = AppUtils.loadQueuedScores(owner);
             try {
-                // Only the current category's queue is resent. Other categories wait for their own
+                // Only the current user's queue is resent. Other users wait for their own
                 // next successful upload.
-                if (queuedScores.has(this.category)) {
-                    JSONArray scores = queuedScores.getJSONArray(this.category);
+                if (queuedScores.has(this.fbId)) {
+                    JSONArray scores = queuedScores.getJSONArray(this.fbId);
                     Integer[] scoresArray = new Integer[scores.length()];
                     for (int i = 0; i < scores.length(); i++) {
                         scoresArray[i] = scores.getInt(i);
@@ -48,7 +48,7 @@ class ScoreUploadTask extends HighscoreUpload {
                     // An empty queued array starts no task.
                     if (scoresArray.length > 0) {
                         QueuedScoreUploadTask task = new QueuedScoreUploadTask(
-                                this, this.url, queuedScores, this.category);
+                                this, this.url, queuedScores, this.fbId);
                         task.execute(scoresArray);
                     }
                 }
