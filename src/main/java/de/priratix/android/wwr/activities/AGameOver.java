@@ -34,8 +34,8 @@ import net.renriren.quiz.framework.Question;
 public class AGameOver extends TrackedActivity implements View.OnClickListener {
 
 	private Button highScoreButton;
-	private Button confirmButton;
-	private Button continueButton;
+	private Button playAgainButton;
+	private Button endButton;
 	private Button reportButton;
 
 	private TextView questionText;
@@ -53,16 +53,16 @@ public class AGameOver extends TrackedActivity implements View.OnClickListener {
 	 */
 	private void initViews() {
 		// finden views
-		confirmButton = (Button) findViewById(R.id.btn_continue);
+		playAgainButton = (Button) findViewById(R.id.btn_continue);
 		reportButton = (Button) findViewById(R.id.btn_report);
 
-		continueButton = (Button) findViewById(R.id.btn_review);
+		endButton = (Button) findViewById(R.id.btn_review);
 		highScoreButton = (Button) findViewById(R.id.btn_highscore);
 
 		// setze callbacks
 		reportButton.setOnClickListener(this);
-		continueButton.setOnClickListener(this);
-		confirmButton.setOnClickListener(this);
+		endButton.setOnClickListener(this);
+		playAgainButton.setOnClickListener(this);
 		
 		highScoreButton.setOnClickListener(this);
 
@@ -188,10 +188,10 @@ public class AGameOver extends TrackedActivity implements View.OnClickListener {
 		// Register callbacks
 		if (v == reportButton) {
 			reportQuestion();
-		} else if (v == continueButton) {
+		} else if (v == endButton) {
 			// AGame treats result 2 as ending the game and result 1 as playing again.
 			finishWithResult(2);
-		} else if (v == confirmButton) {
+		} else if (v == playAgainButton) {
 			finishWithResult(1);
 		} else if (v == highScoreButton) {
 			startActivity(new Intent(this, AHighScore.class));
