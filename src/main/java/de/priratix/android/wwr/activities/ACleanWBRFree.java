@@ -29,7 +29,7 @@ public class ACleanWBRFree extends Activity {
 	private final int scoreRequestCode = 2;
 	private final int uninstallRequestCode = 3;
 
-	private WBRButton saveScoreButton;
+	private WBRButton finishButton;
 	private WBRButton updateButton;
 	private WBRButton uninstallButton;
 	private WBRButton pullScoreButton;
@@ -78,7 +78,7 @@ public class ACleanWBRFree extends Activity {
 		startActivityForResult(intent, scoreRequestCode);
 	}
 
-	private View.OnClickListener saveScoreListener = new View.OnClickListener() {
+	private View.OnClickListener finishListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			finish();
@@ -138,12 +138,12 @@ public class ACleanWBRFree extends Activity {
 		this.updateButton = (WBRButton) findViewById(R.id.cleanup_update);
 		this.pullScoreButton = (WBRButton) findViewById(R.id.cleanup_data);
 		this.uninstallButton = (WBRButton) findViewById(R.id.cleanup_uninstall);
-		this.saveScoreButton = (WBRButton) findViewById(R.id.cleanup_finish);
+		this.finishButton = (WBRButton) findViewById(R.id.cleanup_finish);
 
 		this.updateButton.setOnClickListener(updateListener);
 		this.pullScoreButton.setOnClickListener(pullScoreListener);
 		this.uninstallButton.setOnClickListener(uninstallListener);
-		this.saveScoreButton.setOnClickListener(saveScoreListener);
+		this.finishButton.setOnClickListener(finishListener);
 	}
 	private void importOldMoney (Bundle bundle) {
 		// getLong yields 0 when the key is absent, so a missing or zero value leaves the stored
@@ -175,20 +175,20 @@ public class ACleanWBRFree extends Activity {
 			this.updateButton.setEnabled(true);
 			this.pullScoreButton.setEnabled(false);
 			this.uninstallButton.setEnabled(false);
-			this.saveScoreButton.setEnabled(false);
+			this.finishButton.setEnabled(false);
 		} else if (!updateButtonState && fetchButtonState && !uninstallButtonState) {
 			this.updateButton.setEnabled(false);
 			this.updateButton.setBackground(WBRButton.correctColors);
 			this.pullScoreButton.setEnabled(true);
 			this.uninstallButton.setEnabled(false);
-			this.saveScoreButton.setEnabled(false);
+			this.finishButton.setEnabled(false);
 		} else if (!updateButtonState && !fetchButtonState && uninstallButtonState) {
 			this.updateButton.setEnabled(false);
 			this.updateButton.setBackground(WBRButton.correctColors);
 			this.pullScoreButton.setEnabled(false);
 			this.pullScoreButton.setBackground(WBRButton.correctColors);
 			this.uninstallButton.setEnabled(true);
-			this.saveScoreButton.setEnabled(false);
+			this.finishButton.setEnabled(false);
 		} else if (!updateButtonState && !fetchButtonState && !uninstallButtonState) {
 			this.updateButton.setEnabled(false);
 			this.updateButton.setBackground(WBRButton.correctColors);
@@ -196,7 +196,7 @@ public class ACleanWBRFree extends Activity {
 			this.pullScoreButton.setBackground(WBRButton.correctColors);
 			this.uninstallButton.setEnabled(false);
 			this.uninstallButton.setBackground(WBRButton.correctColors);
-			this.saveScoreButton.setEnabled(true);
+			this.finishButton.setEnabled(true);
 		}
 	}
 	/**
