@@ -233,8 +233,8 @@ public class AWelcomeScreen extends TrackedActivity implements View.OnClickListe
 		if (gamecount == 10) {
 			final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage(getString(R.string.rate_game_msg)).setTitle(getString(R.string.rate_game_title)).setCancelable(true)
-					.setPositiveButton(R.string.continue_once_string, new RetryClickListener(this))
-					.setNegativeButton(getString(R.string.cancel_string), new ContinueClickListener(this));
+					.setPositiveButton(R.string.continue_once_string, new PlayClickListener(this))
+					.setNegativeButton(getString(R.string.cancel_string), new RateClickListener(this));
 
 			final AlertDialog alert = builder.create();
 			alert.show();

@@ -2,11 +2,11 @@ package de.priratix.android.wwr.activities;
 
 import android.content.DialogInterface;
 
-class RetryClickListener
+class PlayClickListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    RetryClickListener(final AWelcomeScreen welcomeScreenIn)
+    PlayClickListener(final AWelcomeScreen welcomeScreenIn)
     {
         welcomeScreen = welcomeScreenIn;
     }

@@ -7,11 +7,11 @@ import android.net.Uri;
 /**
  * Opens the app's store page, where it can be rated.
  */
-class ContinueClickListener
+class RateClickListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    ContinueClickListener(final AWelcomeScreen welcomeScreenIn)
+    RateClickListener(final AWelcomeScreen welcomeScreenIn)
     {
         welcomeScreen = welcomeScreenIn;
     }
