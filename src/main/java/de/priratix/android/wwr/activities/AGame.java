@@ -265,7 +265,7 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 	/**
 	 * Setzt den Text im Fragefeld; null leert es.
 	 */
-	void setTextLeft(CharSequence text) {
+	void setQuestionText(CharSequence text) {
 		questionBox.getQuestionTextView().setText(text);
 	}
 

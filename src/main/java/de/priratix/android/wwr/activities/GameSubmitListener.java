@@ -27,7 +27,7 @@ class GameSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.submitScore(input.getText().toString());
         dialog.dismiss();
-        owner.setTextLeft(null);
+        owner.setQuestionText(null);
         Moderator.getInstance(owner).startNewSession();
     }
 }
