@@ -540,17 +540,17 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 		case 0:
 			if(AppUtils.shouldShowInterstitial(this)) {
 				Log.d("wwr_logs", "Ineterst should be loaded...");
-				int iterVal = AppUtils.getInterstitialCount(this);
+				int interstitialCount = AppUtils.getInterstitialCount(this);
 				// The interstitial shows on every third eligible return: the count goes 0 to 1 to
 				// 2, the ad shows, and the count resets to 0.
-				if(iterVal == 2) {
-					iterVal = 0;
+				if(interstitialCount == 2) {
+					interstitialCount = 0;
 					AATKit.showPlacement(WWRApplication.getFullscreenPlacementId());
 				} else {
 					AppUtils.setLastInterstitialTime(this, 7000);
-					iterVal++;
+					interstitialCount++;
 				}
-				AppUtils.setInterstitialCount(this, iterVal);
+				AppUtils.setInterstitialCount(this, interstitialCount);
 						
 			} else
 				Log.d("wwr_logs", "Skip interstitial...");
@@ -713,9 +713,9 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 					.getString("playername",
 							getResources().getString(R.string.ahighscore_defaultname)));
 
-			final Button ping = (Button) dialog
+			final Button doneButton = (Button) dialog
 					.findViewById(R.id.done);
-			ping.setOnClickListener(new GameSubmitListener(this, name, dialog));
+			doneButton.setOnClickListener(new GameSubmitListener(this, name, dialog));
 			// Not cancelable, so the highscore dialog closes only through its done button.
 			dialog.setCancelable(false);
 		}
