@@ -49,7 +49,7 @@ public class AReport extends TrackedActivity {
     String subject;
     String body;
     String reporter;
-    Long userId;
+    Long questionId;
 
     @Override
     public void onCreate(final Bundle icicle) {

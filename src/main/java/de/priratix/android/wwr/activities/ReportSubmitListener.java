@@ -39,20 +39,20 @@ class ReportSubmitListener implements View.OnClickListener {
                 Intent data = owner.getIntent();
                 Bundle extras = data.getExtras();
                 owner.reporter = owner.emailField.getText().toString();
-                // The current question's id becomes the subject and is parsed back as userId, so
-                // it must be numeric.
+                // The current question's id becomes the subject and is parsed back as questionId,
+                // so it must be numeric.
                 owner.subject = Moderator.getInstance(owner).getCurrentQuestion().getId() + "";
 
-                owner.userId = Long.parseLong(owner.subject);
+                owner.questionId = Long.parseLong(owner.subject);
                 owner.body = owner.messageField.getText().toString();
                 SharedPreferences.Editor preferencesEditor = owner.prefs.edit();
 
                 // The entered e-mail is saved under "usermail" before the upload starts.
                 preferencesEditor.putString("usermail", owner.reporter);
                 preferencesEditor.commit();
-                ReportUploadTask wup = new ReportUploadTask(owner);
+                ReportUploadTask uploadTask = new ReportUploadTask(owner);
                 // The empty List array only fills the task's varargs parameter.
-                wup.execute(new List[0]);
+                uploadTask.execute(new List[0]);
 
 
             } else {

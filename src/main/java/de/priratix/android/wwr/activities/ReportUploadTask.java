@@ -36,7 +36,7 @@ class ReportUploadTask extends AsyncTask<List<NameValuePair>, Integer, Long> {
      */
     @Override
     protected Long doInBackground(List<NameValuePair>... params) {
-        int progres = 0;
+        int progress = 0;
         try {
             List<NameValuePair> pairs = new ArrayList<NameValuePair>();
             pairs.add(new BasicNameValuePair("qid", owner.subject));
@@ -48,19 +48,19 @@ class ReportUploadTask extends AsyncTask<List<NameValuePair>, Integer, Long> {
             HttpClient client = new DefaultHttpClient();
             HttpPost post = new HttpPost(AppUtils.serverUrl("https://reports.example/ReportSubmitter"));
             post.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
-            publishProgress(progres += 10);
+            publishProgress(progress += 10);
             HttpResponse response = client.execute(post);
-            publishProgress(progres += 40);
+            publishProgress(progress += 40);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             response.getEntity().writeTo(stream);
             Log.d("wwr", "Server Response: " + stream.toString());
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-                progres += 50;
+                progress += 50;
             }
         } catch (Exception e) {
             Log.e("wwr", "ComplainSubmit said boo: " + e.getMessage());
         }
-        return Long.valueOf(progres);
+        return Long.valueOf(progress);
     }
 
     @Override
