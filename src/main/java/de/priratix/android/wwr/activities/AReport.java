@@ -98,12 +98,8 @@ public class AReport extends TrackedActivity {
                 levelUpButton.setEnabled(false);
         }
 
-        ReportPrevListener dl = new ReportPrevListener(this);
-
-        ReportNextListener ul = new ReportNextListener(this);
-
-        levelUpButton.setOnClickListener(ul);
-        levelDownButton.setOnClickListener(dl);
+        levelUpButton.setOnClickListener(new ReportNextListener(this));
+        levelDownButton.setOnClickListener(new ReportPrevListener(this));
 
         sendButton = (Button) findViewById(R.id.sendButton);
         cancelButton = (Button) findViewById(R.id.cancelButton);
