@@ -71,8 +71,8 @@ public class AUserStats extends TrackedActivity implements View.OnClickListener
 			long currentProgress = levelManager.getProgress();
 			long nextLevelRequiredProgress = levelManager.getNextLevel().getRequiredProgress();
 			long diffProgress = nextLevelRequiredProgress - currentProgress;
-		    // intValue keeps only the low 32 bits, so a gap outside int range would wrap.
-		    int diff = new Long(diffProgress).intValue();
+		    // The cast keeps only the low 32 bits, so a gap outside int range would wrap.
+		    int diff = (int) diffProgress;
 
 		    LevelManager.getInstance(this).addProgress(diff);
 		    // Restarting with the same intent rebuilds the views with the new level.
