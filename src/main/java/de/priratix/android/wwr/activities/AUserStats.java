@@ -26,11 +26,11 @@ public class AUserStats extends TrackedActivity implements View.OnClickListener
 	private TextView balanceView;
 	private TextView payoutView;
 	private TextView statsView;
-	private ImageView resetImage;
+	private ImageView levelUpImage;
 	private Button closeButton;
 	
 	private void initViews(){
-		resetImage = (ImageView) findViewById(R.id.img_levelup);
+		levelUpImage = (ImageView) findViewById(R.id.img_levelup);
 
     	closeButton = (Button) findViewById(R.id.bn_close);
     	closeButton.setOnClickListener(this);
@@ -63,7 +63,7 @@ public class AUserStats extends TrackedActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (v == closeButton) finish();
-		else if (v == resetImage){
+		else if (v == levelUpImage){
 			LevelManager levelManager = LevelManager.getInstance(this.getApplicationContext());
 			
 			// Adds exactly the missing gap, for example progress 700 and a next level at 1000 adds
