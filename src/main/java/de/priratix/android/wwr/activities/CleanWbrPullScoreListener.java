@@ -3,11 +3,11 @@ package de.priratix.android.wwr.activities;
 import android.view.View;
 
 /**
- * Reset button: asks the owner to uninstall the old app.
+ * Pull-score button: asks the owner to send the score to the new app.
  */
-class CleanWbrResetListener implements View.OnClickListener {
+class CleanWbrPullScoreListener implements View.OnClickListener {
     final ACleanWBRFree owner;
-    CleanWbrResetListener (ACleanWBRFree pOwner)
+    CleanWbrPullScoreListener (ACleanWBRFree pOwner)
     {
         super();
         this.owner = pOwner;
@@ -16,6 +16,6 @@ class CleanWbrResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        owner.uninstallOldApp();
+        owner.sendScoreToNewApp();
     }
 }

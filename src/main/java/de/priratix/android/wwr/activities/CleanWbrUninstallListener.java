@@ -3,11 +3,11 @@ package de.priratix.android.wwr.activities;
 import android.view.View;
 
 /**
- * Run button: asks the owner to send the score to the new app.
+ * Uninstall button: asks the owner to uninstall the old app.
  */
-class CleanWbrRunListener implements View.OnClickListener {
+class CleanWbrUninstallListener implements View.OnClickListener {
     final ACleanWBRFree owner;
-    CleanWbrRunListener (ACleanWBRFree pOwner)
+    CleanWbrUninstallListener (ACleanWBRFree pOwner)
     {
         super();
         this.owner = pOwner;
@@ -16,6 +16,6 @@ class CleanWbrRunListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        owner.sendScoreToNewApp();
+        owner.uninstallOldApp();
     }
 }
