@@ -66,17 +66,17 @@ public class APrefGraph extends TrackedActivity {
 
 		// Position 0 or any unexpected position stays sensor, so one of the three orientation
 		// constants is always stored.
-		int or = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
+		int orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
 		switch (this.orientationSpinner.getSelectedItemPosition()) {
 			case 1:
-				or = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+				orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 				break;
 			case 2:
-				or = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+				orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 				break;
 		}
 
-		edit.putInt("orientation", or);
+		edit.putInt("orientation", orientation);
 		edit.commit();
 	}
 

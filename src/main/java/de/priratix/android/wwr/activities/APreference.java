@@ -32,14 +32,14 @@ public class APreference extends TabActivity {
      * labelView is ignored; the indicator is built from the label text, which also serves as the
      * tab tag.
      */
-    private void addTab(@SuppressWarnings("unused") final View labelView, final String labelId,
+    private void addTab(@SuppressWarnings("unused") final View labelView, final String label,
             final Intent intent) {
         // Create the tab spec based on the given params
-        View indicator = APreference.createTabIndicator(this.tabHost.getContext(), labelId);
+        View indicator = APreference.createTabIndicator(this.tabHost.getContext(), label);
 
         // The localized label doubles as the tab tag, so labels must differ for the tags to be
         // unique.
-        TabHost.TabSpec spec = this.tabHost.newTabSpec(labelId).setIndicator(indicator).setContent(intent);
+        TabHost.TabSpec spec = this.tabHost.newTabSpec(label).setIndicator(indicator).setContent(intent);
 
         // Add to the host
         this.tabHost.addTab(spec);

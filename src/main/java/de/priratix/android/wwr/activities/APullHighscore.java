@@ -20,8 +20,8 @@ public class APullHighscore extends Activity {
         final Intent i = new Intent();
         i.putExtra("oldusermoney", LevelManager
                 .getInstance(this).getProgress());
-        final HighscoreDbAdapter hsdba = new HighscoreDbAdapter(this);
-        final HighscoreEntry[] entries = hsdba.getScores();
+        final HighscoreDbAdapter scoreDb = new HighscoreDbAdapter(this);
+        final HighscoreEntry[] entries = scoreDb.getScores();
         final ArrayList<String> items = new ArrayList<String>();
         for (int idx = 0; idx < entries.length; idx++) {
             final String user = entries[idx].getUser();

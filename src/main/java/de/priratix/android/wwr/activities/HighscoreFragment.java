@@ -76,13 +76,13 @@ public class HighscoreFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         String url = String.format("https://highscores.example/fbapi/getHighscore?token=%s", WWRApplication.getFacebookToken());
 
-        JsonArrayRequest jsObjRequest = new JsonArrayRequest(
+        JsonArrayRequest request = new JsonArrayRequest(
                 AppUtils.serverUrl(url),
                 responseListener, errorListener);
 
         // Tagging with the fragment lets onStop cancel exactly this fragment's requests.
-        jsObjRequest.setTag(this);
-        requestQueue.add(jsObjRequest);
+        request.setTag(this);
+        requestQueue.add(request);
     }
 
     void showEntries(List<HighscoreEntry> entries) {
