@@ -15,7 +15,7 @@ class ReportCategoryListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View arg0, int pos,
+    public void onItemSelected(AdapterView<?> parent, View view, int pos,
                                long id) {
 
         // Both panels are hidden first, and then at most one is shown. Position 0 shows the focus
@@ -35,7 +35,7 @@ class ReportCategoryListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
 
     }
 }
