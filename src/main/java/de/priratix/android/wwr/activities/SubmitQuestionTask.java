@@ -28,7 +28,7 @@ class SubmitQuestionTask extends AsyncTask {
      * Returns 100 when the server took the question (HTTP 200), else 0; exceptions are swallowed.
      * The lists passed in are not read; the form comes from question.
      */
-    protected Long submitQuestion(List as[])
+    protected Long submitQuestion(List[] lists)
     {
         DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
         try
@@ -81,7 +81,7 @@ class SubmitQuestionTask extends AsyncTask {
             question.errorDialog.show();
     }
 
-    protected void updateProgress(Integer values[])
+    protected void updateProgress(Integer[] values)
     {
         super.onProgressUpdate(values);
         Log.i("wwr_logs", "Send question onProgressUpdate(): " + values[0]);
@@ -98,15 +98,15 @@ class SubmitQuestionTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[]x)
+    protected Object doInBackground(Object[] params)
     {
-        return submitQuestion((List[]) x);
+        return submitQuestion((List[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object x)
+    protected void onPostExecute(Object result)
     {
-        showResult((Long) x);
+        showResult((Long) result);
     }
 
     @Override
@@ -118,7 +118,7 @@ class SubmitQuestionTask extends AsyncTask {
     }
 
     @Override
-    protected void onProgressUpdate(Object a[]) {
-        updateProgress((Integer[]) a);
+    protected void onProgressUpdate(Object[] values) {
+        updateProgress((Integer[]) values);
     }
 }
