@@ -28,7 +28,7 @@ class SubmitQuestionTask extends AsyncTask {
      * Returns 100 when the server took the question (HTTP 200), else 0; exceptions are swallowed.
      * The lists passed in are not read; the form comes from question.
      */
-    protected Long submitQuestion(List as[])
+    protected Long submitQuestion(List[] lists)
     {
         DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
         try
@@ -36,15 +36,15 @@ class SubmitQuestionTask extends AsyncTask {
 
             List nameValuePairs = new ArrayList();
             nameValuePairs.add(new BasicNameValuePair("module", "newquestion"));
-            // qid carries languageId(subject) converted to text.
-            nameValuePairs.add(new BasicNameValuePair("qid", (new StringBuilder()).append(ASendQuestion.languageId(question.subject)).toString()));
+            // qid carries languageId(language) converted to text.
+            nameValuePairs.add(new BasicNameValuePair("qid", String.valueOf(ASendQuestion.languageId(question.language))));
             nameValuePairs.add(new BasicNameValuePair("category", "1"));
             nameValuePairs.add(new BasicNameValuePair("author", "game"));
-            nameValuePairs.add(new BasicNameValuePair("question", question.emailField.getText().toString()));
-            nameValuePairs.add(new BasicNameValuePair("r", question.nameField.getText().toString()));
-            nameValuePairs.add(new BasicNameValuePair("w1", question.subjectField.getText().toString()));
-            nameValuePairs.add(new BasicNameValuePair("w2", question.detailsField.getText().toString()));
-            nameValuePairs.add(new BasicNameValuePair("w3", question.contactField.getText().toString()));
+            nameValuePairs.add(new BasicNameValuePair("question", question.questionField.getText().toString()));
+            nameValuePairs.add(new BasicNameValuePair("r", question.rightAnswerField.getText().toString()));
+            nameValuePairs.add(new BasicNameValuePair("w1", question.wrongAnswer1Field.getText().toString()));
+            nameValuePairs.add(new BasicNameValuePair("w2", question.wrongAnswer2Field.getText().toString()));
+            nameValuePairs.add(new BasicNameValuePair("w3", question.wrongAnswer3Field.getText().toString()));
             HttpPost httpPost = new HttpPost(AppUtils.serverUrl("http://data-host.example/api/query"));
             // UTF-8 encoding keeps non-ASCII form text intact.
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
@@ -52,7 +52,7 @@ class SubmitQuestionTask extends AsyncTask {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             response.getEntity().writeTo(out);
             // The response body is only logged.
-            Log.d("wwr_logs", (new StringBuilder()).append("Server Response: ").append(out.toString()).toString());
+            Log.d("wwr_logs", "Server Response: " + out.toString());
             if (response.getStatusLine().getStatusCode() == 200)
                 return Long.valueOf(100L);
         }
@@ -70,7 +70,7 @@ class SubmitQuestionTask extends AsyncTask {
     protected void showResult(Long result)
     {
         super.onPostExecute(result);
-        Log.i("wwr_logs", (new StringBuilder()).append("Send question onPostExecute(): ").append(result).toString());
+        Log.i("wwr_logs", "Send question onPostExecute(): " + result);
         question.progressDialog.setTitle("Thank you!");
         question.progressDialog.setCancelable(true);
         question.progressDialog.dismiss();
@@ -81,10 +81,10 @@ class SubmitQuestionTask extends AsyncTask {
             question.errorDialog.show();
     }
 
-    protected void updateProgress(Integer values[])
+    protected void updateProgress(Integer[] values)
     {
         super.onProgressUpdate(values);
-        Log.i("wwr_logs", (new StringBuilder()).append("Send question onProgressUpdate(): ").append(values[0]).toString());
+        Log.i("wwr_logs", "Send question onProgressUpdate(): " + values[0]);
         // Only the first published value is used.
         question.progressDialog.setProgress(values[0].intValue());
     }
@@ -98,17 +98,15 @@ class SubmitQuestionTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[]x)
+    protected Object doInBackground(Object[] params)
     {
-    	List [] lists = (List[])x;
-        return submitQuestion(lists);
+        return submitQuestion((List[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object x)
+    protected void onPostExecute(Object result)
     {
-    	Long result = (Long) x;
-        showResult(result);
+        showResult((Long) result);
     }
 
     @Override
@@ -120,8 +118,7 @@ class SubmitQuestionTask extends AsyncTask {
     }
 
     @Override
-    protected void onProgressUpdate(Object a[]) {
-    	Integer[] values = (Integer []) a;
-        updateProgress(values);
+    protected void onProgressUpdate(Object[] values) {
+        updateProgress((Integer[]) values);
     }
 }
