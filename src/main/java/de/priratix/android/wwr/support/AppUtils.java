@@ -299,7 +299,7 @@ public class AppUtils {
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		String questlang = prefs.getString("questlang_str", null);
-		// Same fallback as DatabaseUpdater.getDbFileName2: the saved language, otherwise de or fr
+		// Same fallback as DatabaseUpdater.getDbFileName: the saved language, otherwise de or fr
 		// from the device language, otherwise en.
 		if (questlang == null) {
 			String language = Locale.getDefault().getLanguage();

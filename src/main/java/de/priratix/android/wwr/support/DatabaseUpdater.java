@@ -173,7 +173,7 @@ public class DatabaseUpdater extends AsyncTask<String, Integer, Long> {
 	/**
 	 * @return String fileName of the question database in the assets.
 	 */
-	private String getDbFileName2() {
+	private String getDbFileName() {
 		// The asset path is databases/<lang>/<QUESTIONS_KEY>. A saved question language wins;
 		// otherwise the device language is used.
 		String dir = "databases";
@@ -229,7 +229,7 @@ public class DatabaseUpdater extends AsyncTask<String, Integer, Long> {
 	 * @return Always null
 	 */
 	protected Long updateDatabase(String... path) {
-		String fileName = getDbFileName2();
+		String fileName = getDbFileName();
 		log("getDbFileName() returned: " + fileName);
 
 		// Up to three copy-and-check attempts. closeDb runs in finally after every attempt,
