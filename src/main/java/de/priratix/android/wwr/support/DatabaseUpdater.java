@@ -136,7 +136,7 @@ public class DatabaseUpdater extends AsyncTask<String, Integer, Long> {
 	 */
 	private void openAndCloseDb() {
 		// Accessing the database
-		this.database.close2();
+		this.database.openAndClose();
 		log("Opend and/or created and closed db in: "
 				+ this.context.getDatabasePath(QuestionRepository.QUESTIONS_KEY));
 	}

@@ -178,7 +178,7 @@ private void saveCategory(List<Integer> list, int category) {
 		Log.d("wwr_logs", "Loaded " + question.toString());
 		return question;
 	}
-	public void close2() {
+	public void openAndClose() {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		db.close();
 	}
