@@ -9,10 +9,10 @@ import de.priratix.android.wwr.R;
 public class SoundManager
 {
 
-    private static int soundIdOne;
-    private static int soundIdTwo;
-    private static int soundIdThree;
-    private static int soundIdFour;
+    private static int soundIdSlide;
+    private static int soundIdSlideback;
+    private static int soundIdWomp;
+    private static int soundIdBuuhs;
     private static int soundIdBling;
     private static int soundIdRewb;
     private static boolean muted = false;
@@ -28,10 +28,10 @@ public class SoundManager
         if (soundPool == null)
         {
             soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
-            soundIdOne = soundPool.load(context, R.raw.slide, 1);
-            soundIdTwo = soundPool.load(context, R.raw.slideback, 1);
-            soundIdThree = soundPool.load(context, R.raw.womp, 1);
-            soundIdFour = soundPool.load(context, R.raw.buuhs, 1);
+            soundIdSlide = soundPool.load(context, R.raw.slide, 1);
+            soundIdSlideback = soundPool.load(context, R.raw.slideback, 1);
+            soundIdWomp = soundPool.load(context, R.raw.womp, 1);
+            soundIdBuuhs = soundPool.load(context, R.raw.buuhs, 1);
             soundIdBling = soundPool.load(context, R.raw.bling, 1);
             soundIdRewb = soundPool.load(context, R.raw.rewb, 1);
         }
@@ -48,16 +48,16 @@ public class SoundManager
         } else {
             switch (soundId) {
                 case R.raw.slide:                   
-                    soundPool.play(soundIdOne, 0.2f, 0.2f, 1, 0, 1f);
+                    soundPool.play(soundIdSlide, 0.2f, 0.2f, 1, 0, 1f);
                     break;
                 case R.raw.slideback:
-                    soundPool.play(soundIdTwo, 0.2f, 0.2f, 1, 0, 1f);
+                    soundPool.play(soundIdSlideback, 0.2f, 0.2f, 1, 0, 1f);
                     break;
                 case R.raw.womp:
-                    soundPool.play(soundIdThree, 0.2f, 0.2f, 1, 0, 1f);
+                    soundPool.play(soundIdWomp, 0.2f, 0.2f, 1, 0, 1f);
                     break;
                 case R.raw.buuhs:
-                    soundPool.play(soundIdFour, 0.2f, 0.2f, 1, 0, 1f);
+                    soundPool.play(soundIdBuuhs, 0.2f, 0.2f, 1, 0, 1f);
                     break;
                 case R.raw.bling:
                     soundPool.play(soundIdBling, 0.2f, 0.2f, 1, 0, 1f);
