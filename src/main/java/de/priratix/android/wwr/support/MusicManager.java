@@ -25,7 +25,7 @@ public class MusicManager {
 	 * Hold quietMode for audio
 	 */
 	private static boolean quietMode = false;
-	private static int category = 0;
+	private static int soundSetting = 0;
 
 	/**
 	 * Hold number of current song
@@ -53,7 +53,7 @@ public class MusicManager {
 	 */
 	public static void startPlaying() {
 		// Sound settings 1 and 3 (music off) keep the music paused even when quietMode is false.
-		if (quietMode || category == 3 || category == 1) {
+		if (quietMode || soundSetting == 3 || soundSetting == 1) {
 			Log.i("MFXmanager", "Will not start playing sound. (quiet mode)");
 			pauseAll();
 		} else {
@@ -190,9 +190,9 @@ public class MusicManager {
 		if (!loaded && !finished) {
 			context = context2;
 			// determine settings
-			category = AppUtils.getSoundSettings(context2);
+			soundSetting = AppUtils.getSoundSettings(context2);
 			// Music-off settings force quiet mode before loading starts.
-			if (category == 3 || category ==1) {
+			if (soundSetting == 3 || soundSetting ==1) {
 				setQuietMode(true);
 			}
 			// go for it!
