@@ -230,10 +230,10 @@ public class ShutterOhneThread extends View {
             this.duration = duration;
     }
 
-    public void setStrokeWidth(int strokeWdith) {
+    public void setStrokeWidth(int strokeWidth) {
         // The width is given in dp and converted to pixels. For example, 14 dp at density 2 gives
         // 28 px.
-        float scaling = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWdith, getResources().getDisplayMetrics());
+        float scaling = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWidth, getResources().getDisplayMetrics());
         bottomPaint.setStrokeWidth(scaling);
     }
 }
