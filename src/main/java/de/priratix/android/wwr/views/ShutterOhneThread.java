@@ -97,10 +97,10 @@ public class ShutterOhneThread extends View {
     private int getPosTopFrame()
     {
         if (progress * duration <= startThreshold)
-            return (int)((progress*duration / startThreshold * (float)getHeight()/2.0f));
+            return (int)(progress*duration / startThreshold * getHeight()/2.0f);
         if (progress * duration >= endThreshold)
-            return (int)((1-progress)*duration / startThreshold * (float)getHeight()/2.0f);
-        return (int)(getHeight()/2);
+            return (int)((1-progress)*duration / startThreshold * getHeight()/2.0f);
+        return getHeight()/2;
     }
 
     public void start() {
@@ -125,7 +125,7 @@ public class ShutterOhneThread extends View {
         {
             //Zeichne die Animation (ein Schritt)
             if (duration > 0)
-                progress = (float)(System.currentTimeMillis() - startTime)/(float)duration;
+                progress = (float)(System.currentTimeMillis() - startTime)/duration;
             else
                 progress = 1;
             if (progress < 1.0) {
@@ -143,7 +143,7 @@ public class ShutterOhneThread extends View {
 
                 bottomPath.reset();
                 bottomPath.moveTo(0, getHeight());
-                bottomPath.lineTo(0, (float) bottomFrame);
+                bottomPath.lineTo(0, bottomFrame);
                 bottomPath.lineTo(getWidth(), bottomFrame);
                 bottomPath.lineTo(getWidth(), getHeight());
                 bottomPath.lineTo(0, getHeight());
@@ -181,8 +181,8 @@ public class ShutterOhneThread extends View {
         // Thresholds change only here, so a new duration takes effect at the next measure.
         // Example: 900 and 0.25 give 337.5 and 562.5. duration/2 is integer division, so odd
         // durations lose half a millisecond.
-        startThreshold = duration/2 - (float)duration*gapRatio/2.0f;
-        endThreshold = duration/2 + (float)duration*gapRatio/2.0f;
+        startThreshold = duration/2 - duration*gapRatio/2.0f;
+        endThreshold = duration/2 + duration*gapRatio/2.0f;
     }
 
     @Override
