@@ -243,7 +243,7 @@ public class AnswerBox extends LinearLayout implements Serializable {
 				handler.sendMessage(handler.obtainMessage(1));
 			}
 			
-			handler.sendMessageDelayed(handler.obtainMessage(2), (long) AppUtils.getSolveWaitTime(getContext()));
+			handler.sendMessageDelayed(handler.obtainMessage(2), AppUtils.getSolveWaitTime(getContext()));
 		}
 	}
 

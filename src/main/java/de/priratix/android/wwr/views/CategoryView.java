@@ -199,7 +199,7 @@ public class CategoryView extends View {
 
     private void drawShadows(Canvas canvas) {
         // Linker Schatten
-        int offset = (int) (0.5 * (double) itemWidth);
+        int offset = (int) (0.5 * itemWidth);
         leftShadow.setBounds(shadowWidth, 0, offset, this.getHeight());
         leftShadow.draw(canvas);
         // Rechter Schatten
@@ -211,10 +211,10 @@ public class CategoryView extends View {
     private void drawCenterDrawable(Canvas canvas) {
         // Eine Markierung zeichnen, in welchem Bereich sich der aktuelle
         // Listeneintrag befindet
-        int xMidPosition = (int) (this.getWidth() / 2);
+        int xMidPosition = this.getWidth() / 2;
         // Integer halves: an itemWidth of 81 gives a marker 80 wide, centred like the resting item
         // at offsetX.
-        int itemWidthHalf = (int) (itemWidth / 2);
+        int itemWidthHalf = itemWidth / 2;
         centerDrawable.setBounds(xMidPosition - itemWidthHalf, 0,
                 xMidPosition + itemWidthHalf, this.getHeight());
         centerDrawable.draw(canvas);
@@ -314,7 +314,7 @@ public class CategoryView extends View {
         // tall.
         int heightSize = this.itemsLayout.getChildAt(0).getMeasuredHeight();
         // The edge strip is 5% of the width, so 480 gives 24.
-        shadowWidth = new Float((double) (MeasureSpec.getSize(widthSize) * 0.05)).intValue();
+        shadowWidth = new Float(MeasureSpec.getSize(widthSize) * 0.05).intValue();
         setMeasuredDimension(widthSize, heightSize);
     }
 
