@@ -46,9 +46,8 @@ class MoneySpinnerAdapter extends ArrayAdapter<String> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v = super.getView(position, convertView, parent);
 
-		TextView tv = new TextView(context);
 		// The cast relies on the row layout's root being a TextView.
-		tv = (TextView) v;
+		TextView tv = (TextView) v;
 		tv.setTextColor(this.context.getResources().getColor(R.color.green));
 
 		return v;
