@@ -32,10 +32,10 @@ class MoneySpinnerAdapter extends ArrayAdapter<String> {
 	 * android.view.ViewGroup)
 	 */
 	@Override
-	public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
+	public View getDropDownView(int position, View convertView, ViewGroup parent) {
 		// Drop-down rows use the normal row view, recolored black at 24 sp so they differ from the
 		// green closed spinner.
-		View view = super.getView(position, cnvtView, prnt);
+		View view = super.getView(position, convertView, parent);
 		TextView tv = ((TextView) view.findViewById(android.R.id.text1));
 		tv.setTextColor(Color.BLACK);
 		tv.setTextSize(24);
