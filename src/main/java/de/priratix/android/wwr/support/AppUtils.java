@@ -42,7 +42,7 @@ public class AppUtils {
 		// scale the longer side of the display
 
 		WindowManager wm = (WindowManager) context
-				.getSystemService("window");
+				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 
 		// Uses the longer display side so the result is the same in both orientations; e.g.
@@ -212,7 +212,7 @@ public class AppUtils {
 		boolean large = false;
 		// Reflection keeps this working below API 11, where isLayoutSizeAtLeast is absent. The
 		// result is false there and on any reflection failure.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			Configuration conf = context.getResources().getConfiguration();
 			// Large screen
 			try {
