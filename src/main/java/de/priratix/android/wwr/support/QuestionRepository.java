@@ -158,7 +158,6 @@ private void saveCategory(List<Integer> list, int category) {
 
 	@Override
 	public Question getQuestion(int category) {
-		System.currentTimeMillis();
 		List<Integer> savedList = loadCachedList(category);
 		Question question = null;
 		int counter = 0;
