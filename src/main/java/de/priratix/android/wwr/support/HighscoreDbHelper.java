@@ -43,10 +43,9 @@ class HighscoreDbHelper extends SQLiteOpenHelper {
 		// Only databases of version 2 or older are converted; other upgrades just log.
 		if (oldVersion<=2 && db != null) {
 			
-			SQLiteDatabase dbb = db;
 			String[][] scores;
 
-			Cursor c = dbb.rawQuery("SELECT * FROM highscore", null);
+			Cursor c = db.rawQuery("SELECT * FROM highscore", null);
 			scores = new String[c.getCount()][2];
 			String tmp;
 
@@ -65,8 +64,7 @@ class HighscoreDbHelper extends SQLiteOpenHelper {
 				}
 
 				scores[i][0] = tmp;
-				scores[i][1] = new StringBuilder().append(c.getInt(2))
-						.toString();
+				scores[i][1] = String.valueOf(c.getInt(2));
 
 			}
 			if (c != null)
