@@ -47,23 +47,23 @@ class HighscoreDbHelper extends SQLiteOpenHelper {
 
 			Cursor c = db.rawQuery("SELECT * FROM highscore", null);
 			scores = new String[c.getCount()][2];
-			String tmp;
+			String user;
 
 			for (int i = 0; i < scores.length; i++) {
 				c.moveToNext();
 
-				tmp = c.getString(1);
+				user = c.getString(1);
 				//delete old format
-				int x = c.getInt(2);
+				int score = c.getInt(2);
 				// Old rows had the formatted score appended to the user name. If formatMoney(1000)
-				// gives "€1,000" and the user column is "Max €1,000", co is 4 and substring(0, 3)
+				// gives "€1,000" and the user column is "Max €1,000", suffixStart is 4 and substring(0, 3)
 				// stores "Max". A format that differs from the stored text leaves the name whole.
-				int co = tmp.lastIndexOf(AppUtils.formatMoney(x));
-				if (co != -1) {
-					tmp = tmp.substring(0, co - 1);
+				int suffixStart = user.lastIndexOf(AppUtils.formatMoney(score));
+				if (suffixStart != -1) {
+					user = user.substring(0, suffixStart - 1);
 				}
 
-				scores[i][0] = tmp;
+				scores[i][0] = user;
 				scores[i][1] = String.valueOf(c.getInt(2));
 
 			}
