@@ -2,7 +2,7 @@ package de.priratix.android.wwr.support;
 
 import de.priratix.android.wwr.R;
 
-public class Level implements Comparable {
+public class Level implements Comparable<Level> {
 	private long requiredProgress;
 	private boolean unlocked;
 	final LevelManager manager;
@@ -22,15 +22,6 @@ public class Level implements Comparable {
 		if (getRequiredProgress() > level.getRequiredProgress())
 			return 1;
 		return 0;
-	}
-	
-	/**
-	 * The raw Comparable calls this overload, and the cast throws for arguments that are not
-	 * Levels.
-	 */
-	@Override
-	public int compareTo(Object o) {
-		return compareTo((Level) o);
 	}
 
 	/**
