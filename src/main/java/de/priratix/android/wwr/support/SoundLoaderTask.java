@@ -10,8 +10,8 @@ import de.priratix.android.wwr.R;
  * Loads the three music tracks off the UI thread and then has MusicManager start any songs that
  * were queued while loading ran.
  */
-class SoundLoaderTask extends AsyncTask {
- protected String prepareSounds(String... params) {
+class SoundLoaderTask extends AsyncTask<String, Void, String> {
+ protected String doInBackground(String... params) {
      long comptime= System.currentTimeMillis();
     
 	 MusicManager.playlist.add(MediaPlayer.create(MusicManager.context, R.raw.nextloop));
@@ -29,18 +29,11 @@ class SoundLoaderTask extends AsyncTask {
      Log.i("MFXmanager", "Soundpreparetime: " + compduration + " Stamp: " + complete);
      return null;
  }
-    protected void finishPreparing(String result) {
+    protected void onPostExecute(String result) {
         super.onPostExecute(result);
         MusicManager.loaded = true;
         MusicManager.finished = false;
 		MusicManager.startPendingSongs();
-    }
-	protected Object doInBackground(Object... params) {
-        return prepareSounds();
-    }
-	
-    protected void onPostExecute(Object result) {
-    	finishPreparing((String) result);
     }
     /**
      * Runs on the UI thread before the background work and marks the playlist as not loaded yet.
