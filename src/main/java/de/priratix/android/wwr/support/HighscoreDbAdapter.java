@@ -38,7 +38,7 @@ public class HighscoreDbAdapter {
 		ContentValues values = new ContentValues();
 		values.put("user", user);
 		values.put("score", score);
-		Long create = db.insert("highscore", null, values);
+		long create = db.insert("highscore", null, values);
 
 		// After each insert the table is read highest score first so that every row past the tenth
 		// can be deleted, keeping at most ten entries.
