@@ -70,9 +70,9 @@ public class Analytics {
 	public static void trackQuestionDbCrash(Context ctx) {
 		try {
 			PackageInfo pInfo = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
-			int vC = pInfo.versionCode;
-			String vNa = pInfo.versionName;
-			tracker.trackEvent("Errors", "questiondb_crashed", vNa + "_" + vC, 0);
+			int versionCode = pInfo.versionCode;
+			String versionName = pInfo.versionName;
+			tracker.trackEvent("Errors", "questiondb_crashed", versionName + "_" + versionCode, 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			// Empty
 		}
