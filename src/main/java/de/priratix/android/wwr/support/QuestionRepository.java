@@ -114,9 +114,9 @@ private void saveCategory(List<Integer> list, int category) {
 		List<Integer> list;
 		try {
 			// Get The preferences manager
-			SharedPreferences tmp = PreferenceManager.getDefaultSharedPreferences(context);
+			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 			// Load question cache
-			String savedlist = tmp.getString("qlcat"+category, null);
+			String savedlist = prefs.getString("qlcat"+category, null);
 			if(savedlist != null && savedlist.length() !=0) {
 				// Parse the cached id list
 				list = split("n", savedlist);
