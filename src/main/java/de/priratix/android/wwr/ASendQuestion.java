@@ -271,8 +271,7 @@ public class ASendQuestion extends Activity
 			// first failure shows one toast and stops the upload.
 			if (editTextArray[i].length() <= 0 || question.length() <= 5)
 			{
-				// Duration 1 is Toast.LENGTH_LONG.
-				Toast.makeText(context, getResources().getString(R.string.submitter_emptyfields), 1).show();
+				Toast.makeText(context, getResources().getString(R.string.submitter_emptyfields), Toast.LENGTH_LONG).show();
 				return;
 			}
 		}

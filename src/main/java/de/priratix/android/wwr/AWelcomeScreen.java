@@ -207,7 +207,7 @@ public class AWelcomeScreen extends Activity implements View.OnClickListener
 			if( dbOk )
 			startGame();
 			else 
-				Toast.makeText( this, getResources().getString( R.string.main_toast_db_busy ), 0 ).show();
+				Toast.makeText( this, getResources().getString( R.string.main_toast_db_busy ), Toast.LENGTH_SHORT ).show();
 			
 		}
 		else if (v == scoreButton)
