@@ -43,30 +43,28 @@ class HighscoreDbHelper extends SQLiteOpenHelper {
 		// Only databases of version 2 or older are converted; other upgrades just log.
 		if (oldVersion<=2 && db != null) {
 			
-			SQLiteDatabase dbb = db;
 			String[][] scores;
 
-			Cursor c = dbb.rawQuery("SELECT * FROM highscore", null);
+			Cursor c = db.rawQuery("SELECT * FROM highscore", null);
 			scores = new String[c.getCount()][2];
-			String tmp;
+			String user;
 
 			for (int i = 0; i < scores.length; i++) {
 				c.moveToNext();
 
-				tmp = c.getString(1);
+				user = c.getString(1);
 				//delete old format
-				int x = c.getInt(2);
+				int score = c.getInt(2);
 				// Old rows had the formatted score appended to the user name. If formatMoney(1000)
-				// gives "€1,000" and the user column is "Max €1,000", co is 4 and substring(0, 3)
+				// gives "€1,000" and the user column is "Max €1,000", suffixStart is 4 and substring(0, 3)
 				// stores "Max". A format that differs from the stored text leaves the name whole.
-				int co = tmp.lastIndexOf(AppUtils.formatMoney(x));
-				if (co != -1) {
-					tmp = tmp.substring(0, co - 1);
+				int suffixStart = user.lastIndexOf(AppUtils.formatMoney(score));
+				if (suffixStart != -1) {
+					user = user.substring(0, suffixStart - 1);
 				}
 
-				scores[i][0] = tmp;
-				scores[i][1] = new StringBuilder().append(c.getInt(2))
-						.toString();
+				scores[i][0] = user;
+				scores[i][1] = String.valueOf(c.getInt(2));
 
 			}
 			if (c != null)

@@ -114,9 +114,9 @@ private void saveCategory(List<Integer> list, int category) {
 		List<Integer> list;
 		try {
 			// Get The preferences manager
-			SharedPreferences tmp = PreferenceManager.getDefaultSharedPreferences(context);
+			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 			// Load question cache
-			String savedlist = tmp.getString("qlcat"+category, null);
+			String savedlist = prefs.getString("qlcat"+category, null);
 			if(savedlist != null && savedlist.length() !=0) {
 				// Parse the cached id list
 				list = split("n", savedlist);
@@ -158,7 +158,6 @@ private void saveCategory(List<Integer> list, int category) {
 
 	@Override
 	public Question getQuestion(int category) {
-		System.currentTimeMillis();
 		List<Integer> savedList = loadCachedList(category);
 		Question question = null;
 		int counter = 0;
@@ -178,7 +177,7 @@ private void saveCategory(List<Integer> list, int category) {
 		Log.d("wwr_logs", "Loaded " + question.toString());
 		return question;
 	}
-	public void close2() {
+	public void openAndClose() {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		db.close();
 	}
