@@ -1,15 +1,15 @@
-package com.jayway.jsonpath.a.a.a;
+package com.jayway.jsonpath.internal.filter.eval;
 
 /**
  * Evaluates one comparison between a typed value and a literal given as text. The runtime type of
  * actual decides how the literal is parsed.
  */
-public class a {
+public class ExpressionEvaluator {
 
     /**
      * Compares a value against an expected literal using the given operator.
      */
-    public static <T> boolean a(T actual, String comparator, String expected) {
+    public static <T> boolean eval(T actual, String comparator, String expected) {
         // A literal that does not parse as the value's type throws NumberFormatException instead
         // of returning false. For example, a Long compared with "1.5" throws.
         if (actual instanceof Long) {
