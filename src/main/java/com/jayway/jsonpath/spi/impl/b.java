@@ -18,7 +18,7 @@ import net.minidev.json.parser.ParseException;
 /**
  * JsonProvider SPI implementation that uses the json-smart library.
  */
-public class b extends a {
+public class b extends AbstractJsonProvider {
 
     private JSONParser b;
     private Mode a;

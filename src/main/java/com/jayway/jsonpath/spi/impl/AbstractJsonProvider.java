@@ -10,7 +10,7 @@ import org.apache.commons.lang.SerializationUtils;
 /**
  * Treats any java.util List as an array and any Map as an object. Parsing is left to subclasses.
  */
-public abstract class a implements JsonProvider {
+public abstract class AbstractJsonProvider implements JsonProvider {
 
     @Override
     public boolean isContainer(Object obj) {
