@@ -18,24 +18,24 @@ import net.minidev.json.parser.ParseException;
 /**
  * JsonProvider SPI implementation that uses the json-smart library.
  */
-public class b extends AbstractJsonProvider {
+public class JsonSmartJsonProvider extends AbstractJsonProvider {
 
-    private JSONParser b;
-    private Mode a;
+    private JSONParser parser;
+    private Mode mode;
 
     /**
      * Defaults to SLACK mode.
      */
-    public b() {
+    public JsonSmartJsonProvider() {
         this(Mode.SLACK);
     }
 
     /**
      * The parser's flags come from the mode and are fixed once, here.
      */
-    public b(Mode mode) {
-        this.a = mode;
-        this.b = new JSONParser(mode.intValue());
+    public JsonSmartJsonProvider(Mode mode) {
+        this.mode = mode;
+        this.parser = new JSONParser(mode.intValue());
     }
 
     @Override
@@ -48,7 +48,7 @@ public class b extends AbstractJsonProvider {
         try {
             // Parse failures are rethrown as InvalidJsonException, so callers handle one exception
             // type.
-            return b.parse(json);
+            return parser.parse(json);
         } catch (ParseException e) {
             throw new InvalidJsonException(e);
         }
@@ -56,13 +56,13 @@ public class b extends AbstractJsonProvider {
 
     @Override
     public Mode getMode() {
-        return a;
+        return mode;
     }
 
     @Override
     public Object parse(Reader jsonReader) {
         try {
-            return b.parse(jsonReader);
+            return parser.parse(jsonReader);
         } catch (ParseException e) {
             throw new InvalidJsonException(e);
         }
