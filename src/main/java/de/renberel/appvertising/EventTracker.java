@@ -19,9 +19,9 @@ public class EventTracker implements Runnable {
 
 	private final String event;
 	private final String appId;
-	private final boolean autoFetch;
-	private final String cookie;
-	private final int deviceId;
+	private final boolean updated;
+	private final String partnerId;
+	private final int slotId;
         private final Appvertising appvertising;
 
         /**
@@ -32,22 +32,22 @@ public class EventTracker implements Runnable {
         public static long retryDelayMillis = 5000;
 
 
-	private EventTracker(String event, String appId, boolean autoFetch,
-			     String cookie, int deviceId, Appvertising a) {
+	private EventTracker(String event, String appId, boolean updated,
+			     String partnerId, int slotId, Appvertising appvertising) {
 		this.event = event;
 		this.appId = appId;
-		this.autoFetch = autoFetch;
-		this.cookie = cookie;
-		this.deviceId = deviceId;
-                this.appvertising = a;
+		this.updated = updated;
+		this.partnerId = partnerId;
+		this.slotId = slotId;
+                this.appvertising = appvertising;
 	}
 	
 	/**
          * Starts tracking in a Thread.
          */
-        public static void startTracking(String event, String appId, boolean autoFetch,
-                                         String cookie, int deviceId, Appvertising a) {
-            EventTracker tracker = new EventTracker(event, appId, autoFetch, cookie, deviceId, a);
+        public static void startTracking(String event, String appId, boolean updated,
+                                         String partnerId, int slotId, Appvertising appvertising) {
+            EventTracker tracker = new EventTracker(event, appId, updated, partnerId, slotId, appvertising);
             new Thread(tracker).start();
 	}
 
@@ -57,12 +57,12 @@ public class EventTracker implements Runnable {
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("event", event));
 		params.add(new BasicNameValuePair("appId", appId));
-		params.add(new BasicNameValuePair("update", autoFetch ? "1" : "0"));
-		params.add(new BasicNameValuePair("client", cookie));
-		params.add(new BasicNameValuePair("slotId", String.valueOf(deviceId)));
+		params.add(new BasicNameValuePair("update", updated ? "1" : "0"));
+		params.add(new BasicNameValuePair("client", partnerId));
+		params.add(new BasicNameValuePair("slotId", String.valueOf(slotId)));
 
-		Log.d("Appvertising", "Tracking event " + event + " - " + appId + " - " + autoFetch + " - " +
-			cookie + " - " + deviceId);
+		Log.d("Appvertising", "Tracking event " + event + " - " + appId + " - " + updated + " - " +
+			partnerId + " - " + slotId);
 
                 int attempts = 0;
 		do {
