@@ -466,8 +466,8 @@ public class AppView extends ImageView implements View.OnClickListener,
         int buttonRight = this.getWidth() - this.getPaddingRight();
         // Button width is the text width, horizontal padding on both sides and a 1px border on
         // each side; e.g. density 2 and 60px text give 60 + 24 + 2 = 86px.
-        int buttonLeft = (int)(buttonRight - textWidth - padX * 2 - 2);
-        int buttonHeight = (int)(padY * 2 + textHeight + 2);
+        int buttonLeft = buttonRight - textWidth - padX * 2 - 2;
+        int buttonHeight = padY * 2 + textHeight + 2;
         // The button is centered vertically against the 56dp icon.
         int buttonTop = (int)(y + (outputHeight - buttonHeight) / 2.0f);
         
@@ -493,7 +493,7 @@ public class AppView extends ImageView implements View.OnClickListener,
                 paint.setTextSize(titleTextSize);
                 paint.setFakeBoldText(true);
                 paint.getTextBounds(renderedTitle, 0, renderedTitle.length(), textBounds);
-                titleWidth = (int)textBounds.width();
+                titleWidth = textBounds.width();
                 // The first pass sets 16dp again, so the size steps through 16, 15, 14, 13 and
                 // 12dp and never goes below 12dp.
                 for(int j = 0; titleWidth > renderMaxTextWidth && j < 5; j++) {
@@ -501,14 +501,14 @@ public class AppView extends ImageView implements View.OnClickListener,
                     titleTextSize = (16 - j) * density;
                     paint.setTextSize(titleTextSize);
                     paint.getTextBounds(renderedTitle, 0, renderedTitle.length(), textBounds);
-                    titleWidth = (int)textBounds.width();
+                    titleWidth = textBounds.width();
                 }
                 // If the title is still too wide, characters are dropped from the end with "..."
                 // appended, down to a single character; the result can still overflow.
                 for(int j = this.appTitle.length()-1; titleWidth > renderMaxTextWidth && j > 0; j--) {
                     renderedTitle = this.appTitle.substring(0, j) + "...";
                     paint.getTextBounds(renderedTitle, 0, renderedTitle.length(), textBounds);
-                    titleWidth = (int)textBounds.width();
+                    titleWidth = textBounds.width();
                 }
                 // The baseline sits 0.9 of the title size below the top padding.
                 canvas.drawText(renderedTitle, textX
@@ -612,7 +612,7 @@ public class AppView extends ImageView implements View.OnClickListener,
                 sb.append(word);
 
                 paint.getTextBounds(sb.toString(), 0, sb.length(), textBounds);
-                textWidth = (int)textBounds.width();
+                textWidth = textBounds.width();
                 // A word that does not fit closes the current row. A lone word wider than the row
                 // is kept whole on its own row and may overflow.
                 if (textWidth > renderMaxTextWidth) {
