@@ -70,7 +70,7 @@ class Res {
                 Bitmap scaledBitmap = bitmap;
                 // At display density 3 the size is unchanged and the decoded bitmap is used as is.
                 if (scaledWidth != intrinsicWidth || scaledHeight != intrinsicHeight) {
-                    scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) scaledWidth, (int) scaledHeight, true);
+                    scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
                 }
 
                 drawable = new BitmapDrawable(context.getResources(), scaledBitmap);
