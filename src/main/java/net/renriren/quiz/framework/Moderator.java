@@ -20,17 +20,17 @@ import java.util.List;
  */
 public class Moderator {
 
-	static final int STATE_NEW = 0;
-	static final int STATE_LOADED = 1;
-	static final int STATE_SHOWN = 2;
-	static final int STATE_WAITING = 3;
-	static final int STATE_EVALUATED = 4;
-	static final int STATE_WON = 5;
-	static final int STATE_LOST = 6;
-	static final int STATE_QUIT = 7;
-	static final int STATE_FIFTY = 8;
-	static final int STATE_HINT = 9;
-	static final int STATE_SKIP = 10;
+	public static final int STATE_NEW = 0;
+	public static final int STATE_LOADED = 1;
+	public static final int STATE_SHOWN = 2;
+	public static final int STATE_WAITING = 3;
+	public static final int STATE_EVALUATED = 4;
+	public static final int STATE_WON = 5;
+	public static final int STATE_LOST = 6;
+	public static final int STATE_QUIT = 7;
+	public static final int STATE_FIFTY = 8;
+	public static final int STATE_HINT = 9;
+	public static final int STATE_SKIP = 10;
 
 	private static final int LAST_DIFFICULTY = 15;
 

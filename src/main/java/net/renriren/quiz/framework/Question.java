@@ -14,11 +14,11 @@ public class Question implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	/** {@link #getState()}: not answered yet. */
-	static final int OPEN = 0;
+	public static final int OPEN = 0;
 	/** {@link #getState()}: answered right. */
-	static final int CORRECT = 1;
+	public static final int CORRECT = 1;
 	/** {@link #getState()}: answered wrong. */
-	static final int WRONG = 2;
+	public static final int WRONG = 2;
 
 	private final Long id;
 	private final int difficulty;

@@ -46,6 +46,7 @@ import java.io.Serializable;
 
 import net.renriren.quiz.framework.GameState;
 import net.renriren.quiz.framework.Moderator;
+import net.renriren.quiz.framework.Question;
 import net.renriren.quiz.framework.StateListener;
 
 /**
@@ -202,10 +203,10 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 
 		int points = 0;
 
-		// State 5 is the won state (onStateChanged shows the highscore dialog there), so the top
-		// amount values[14] is awarded. Otherwise the amount of the last reached level counts:
+		// A won game (onStateChanged shows the highscore dialog there) gets the top
+		// amount values[14]. Otherwise the amount of the last reached level counts:
 		// losing at difficulty 5 gives values[3], and difficulty 1 gives 0.
-		if (moderator.getSessionState().getCurrentState() == 5) {
+		if (moderator.getSessionState().getCurrentState() == Moderator.STATE_WON) {
 			points = MoneyLevels.values[14];			
 		} else if (moderator.getCurrentQuestion().getDifficulty() > 1) {
 			points = MoneyLevels.values[Moderator.getInstance(this)
@@ -395,7 +396,7 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 	@Override
 	public void onStateChanged(int stateId) {
 		switch (stateId) {
-		case 0: {
+		case Moderator.STATE_NEW: {
 			// Syncs the joker buttons with the moderator, then moves straight on to the next
 			// state.
 			questionBox.getJoker5050().setEnabled(moderator.isFiftyFiftyAvailable());
@@ -407,7 +408,7 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 		}
 			break;
 
-		case 1: {
+		case Moderator.STATE_LOADED: {
 			// The question animates in for every question except the first one (difficulty 1).
 			final boolean notFirstQuestion = Moderator.getInstance(this).getCurrentQuestion().getDifficulty() != 1;
 			questionBox.showQuestion(notFirstQuestion);
@@ -417,7 +418,7 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 		}
 			break;
 
-		case 2: {
+		case Moderator.STATE_SHOWN: {
 			// Spiele Musik
 			MusicManager.setNextSongForCategory(Moderator.getInstance(this).getCurrentQuestion()
 					.getDifficulty());
@@ -440,11 +441,10 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 		}
 			break;
 
-		case 4: {
-			// State 1 of the question is handled as a correct answer. Only the step between two
-			// money levels is added, so after correct answers up to level n the added progress
-			// sums to values[n-1].
-			if (moderator.getCurrentQuestion().getState() == 1) {
+		case Moderator.STATE_EVALUATED: {
+			// For a correct answer only the step between two money levels is added, so after
+			// correct answers up to level n the added progress sums to values[n-1].
+			if (moderator.getCurrentQuestion().getState() == Question.CORRECT) {
 				SoundManager.play(this, R.raw.bling);
 
 				final int level = moderator.getCurrentQuestion()
@@ -465,14 +465,14 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 		}
 			break;
 
-		case 5: {
+		case Moderator.STATE_WON: {
 			if (AppUtils.isInfoOnline(this))
 				de.infonline.lib.a.a(IOLEventType.GameWon);
 			// Highscore-Dialog
 			this.showDialog(4);
 		}
 			break;
-		case 6: {
+		case Moderator.STATE_LOST: {
 			if (AppUtils.isInfoOnline(this))
 				de.infonline.lib.a.a(IOLEventType.GameLost);
 			Analytics.trackSessionLost(this);
@@ -484,12 +484,12 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 		}
 			break;
 
-		case 7: {
+		case Moderator.STATE_QUIT: {
 			finish();
 		}
 			break;
 
-		case 8: {
+		case Moderator.STATE_FIFTY: {
 			questionBox.getJoker5050().setEnabled(false);
 			Analytics.trackJokerFifty(this);
 			questionBox.showQuestion(false);
@@ -497,14 +497,14 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 			moderator.advanceState();
 		}
 			break;
-		case 9: {
+		case Moderator.STATE_HINT: {
 			questionBox.getJokerHint().setEnabled(false);
 			Analytics.trackJokerHint(this);
 			showExplanationDialog();
 			moderator.advanceState();
 		}
 			break;
-		case 10: {
+		case Moderator.STATE_SKIP: {
 			questionBox.getJokerNewQ().setEnabled(false);
 			Analytics.trackJokerNew(this);
 			// The skip joker does not call advanceState here, unlike the other two jokers.
@@ -779,7 +779,7 @@ public class AGame extends TrackedActivity implements View.OnClickListener,
 
 		// A new moderator session starts on every resume, not only on the first one. A won game
 		// keeps its state for the highscore dialog (4), whose done button starts the next one.
-		if (moderator.getSessionState().getCurrentState() != 5)
+		if (moderator.getSessionState().getCurrentState() != Moderator.STATE_WON)
 			moderator.startNewSession();
 
 		visibleMillis = System.currentTimeMillis();

@@ -16,6 +16,7 @@ import java.io.Serializable;
 import de.priratix.android.wwr.support.AppUtils;
 import net.renriren.quiz.framework.Answer;
 import net.renriren.quiz.framework.Moderator;
+import net.renriren.quiz.framework.Question;
 
 public class AnswerBox extends LinearLayout implements Serializable {
 	
@@ -235,9 +236,9 @@ public class AnswerBox extends LinearLayout implements Serializable {
 	}
 	
 	public void displayResult() {
-		// nothing to show while the question is still open (state 0)
-		if (Moderator.getInstance(getContext()).getCurrentQuestion().getState() != 0) {
-			if (Moderator.getInstance(getContext()).getCurrentQuestion().getState() == 1) {
+		// nothing to show while the question is still open
+		if (Moderator.getInstance(getContext()).getCurrentQuestion().getState() != Question.OPEN) {
+			if (Moderator.getInstance(getContext()).getCurrentQuestion().getState() == Question.CORRECT) {
 				handler.sendMessage(handler.obtainMessage(0));
 			} else {
 				handler.sendMessage(handler.obtainMessage(1));

@@ -56,6 +56,6 @@ class AnswerBoxTouchListener implements View.OnTouchListener {
 	private boolean isWaitingForAnswer() {
 		final Moderator moderator = Moderator.getInstance(box.getContext());
 		return moderator.getCurrentQuestion() != null
-				&& moderator.getSessionState().getCurrentState() == 3;
+				&& moderator.getSessionState().getCurrentState() == Moderator.STATE_WAITING;
 	}
 }
